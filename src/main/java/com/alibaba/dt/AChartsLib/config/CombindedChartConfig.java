@@ -1,0 +1,4 @@
+package com.alibaba.dt.AChartsLib.config;
+
+public class CombindedChartConfig extends LineChartConfig {
+}

@@ -1,0 +1,4 @@
+package com.alibaba.dt.AChartsLib.decorators.blockDeocators;
+
+public class PolarLineDecorator {
+}

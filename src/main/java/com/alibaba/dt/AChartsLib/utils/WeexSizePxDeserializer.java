@@ -1,0 +1,42 @@
+package com.alibaba.dt.AChartsLib.utils;
+
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONToken;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+
+import java.lang.reflect.Type;
+
+/**
+ * WUXCharts 反序列化数值类型,自动转换random单位为像素值的反序列器
+ */
+
+public class WeexSizePxDeserializer implements ObjectDeserializer {
+
+    public DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+    /**
+     * UI元素默认以1334px为参考值
+     */
+    protected static final double M_DESIGN_EFFECT_RANGE = 1334d;
+
+    public WeexSizePxDeserializer() {
+
+    }
+
+    @Override
+    public <T> T deserialze(DefaultJSONParser defaultJSONParser, Type type, Object o) {
+        Float f = defaultJSONParser.parseObject(Float.class);
+        if (f != null) {
+            f = f * (float) (metrics.heightPixels / M_DESIGN_EFFECT_RANGE) / metrics.scaledDensity;
+        }
+        return (T) f;
+    }
+
+    @Override
+    public int getFastMatchToken() {
+        return JSONToken.LITERAL_FLOAT;
+    }
+
+}

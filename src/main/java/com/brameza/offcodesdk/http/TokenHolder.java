@@ -1,0 +1,5 @@
+package com.brameza.offcodesdk.http;
+
+public class TokenHolder {
+    public static String token = "";
+}

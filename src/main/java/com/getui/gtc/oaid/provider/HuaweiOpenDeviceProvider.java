@@ -1,0 +1,146 @@
+package com.getui.gtc.oaid.provider;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.getui.gtc.log.FileLogger;
+
+/**
+ * 华为 OAID 获取类
+ */
+public class HuaweiOpenDeviceProvider implements OaidProvider {
+
+    public OaidCallback callback;
+    public Context context;
+
+    public String versionName;
+    public String oaid;
+    public boolean trackLimited;
+    public boolean finished;
+
+    public static final class OpenDeviceIdProxy {
+
+        public IBinder remote;
+
+        public OpenDeviceIdProxy(IBinder iBinder) {
+            this.remote = iBinder;
+        }
+
+        public final String readOaid() throws RemoteException {
+
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
+            try {
+                data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+
+                remote.transact(1, data, reply, 0);
+                reply.readException();
+                return reply.readString();
+            } finally {
+                reply.recycle();
+                data.recycle();
+            }
+        }
+
+        public final boolean isTrackLimited() throws RemoteException {
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
+            try {
+                data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+
+                remote.transact(2, data, reply, 0);
+                reply.readException();
+                return reply.readInt() != 0;
+            } finally {
+                reply.recycle();
+                data.recycle();
+            }
+        }
+    }
+
+    private String readVersionName() {
+        try {
+            return context.getPackageManager().getPackageInfo("", 0).versionName;
+        } catch (Throwable t) {
+            FileLogger.logWarn(t.toString());
+            return "";
+        }
+    }
+
+    private void failWith(Throwable throwable) {
+        try {
+            if (callback != null) {
+                callback.onError(throwable.getMessage());
+            }
+        } catch (Throwable t) {
+            FileLogger.logWarn(t.toString());
+        }
+    }
+
+    public static HuaweiOpenDeviceProvider instance = null;
+
+    public static HuaweiOpenDeviceProvider getInstance() {
+        if (instance == null) {
+            synchronized (HuaweiOpenDeviceProvider.class) {
+                if (instance == null) {
+                    instance = new HuaweiOpenDeviceProvider();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public OpenDeviceIdProxy service;
+
+    public static OpenDeviceIdProxy setService(HuaweiOpenDeviceProvider it, OpenDeviceIdProxy service) {
+        it.service = service;
+        return service;
+    }
+
+    public static void collectIds(HuaweiOpenDeviceProvider it) {
+        try {
+            it.oaid = it.service.readOaid();
+            it.trackLimited = it.service.isTrackLimited();
+            it.versionName = it.readVersionName();
+            it.finished = true;
+            FileLogger.logVerbose();
+            if (it.callback != null) {
+                it.callback.onSuccess(it.oaid);
+            }
+        } catch (Throwable t) {
+            FileLogger.logWarn(t.toString());
+            it.failWith(t);
+        }
+    }
+
+    public static void reportFailure(HuaweiOpenDeviceProvider it, Throwable t) {
+        it.failWith(t);
+    }
+
+    public static void unbind(HuaweiOpenDeviceProvider it) {
+        it.context.unbindService(it.connection);
+        FileLogger.logVerbose();
+    }
+
+    public ServiceConnection connection = new OpenDeviceConnection(this);
+
+    @Override
+    public void getOaid(Context context, OaidCallback callback) {
+        try {
+            this.context = context;
+            this.callback = callback;
+
+            FileLogger.logVerbose();
+            Intent intent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE");
+            intent.setPackage("");
+            context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        } catch (Throwable t) {
+            FileLogger.logWarn(t.toString());
+            failWith(t);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.mirario.superapp.service.model;
+
+public class HasMobile {
+    public boolean ismobile;
+}
