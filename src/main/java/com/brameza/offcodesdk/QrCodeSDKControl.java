@@ -12,7 +12,7 @@ import com.brameza.offcodesdk.bean.OffLineSDKBean;
 import com.brameza.offcodesdk.bean.ResponseBean;
 import com.brameza.offcodesdk.http.DataRequestModel;
 import com.brameza.offcodesdk.http.TokenHolder;
-import com.brameza.offcodesdk.utils.DeviceUtils;
+import com.getui.gtc.oaid.DeviceIdentifier;
 import com.brameza.offcodesdk.utils.LogUtils;
 import com.brameza.offcodesdk.utils.MealViewUtils;
 import com.brameza.offcodesdk.utils.NetworkUtils;
@@ -334,12 +334,12 @@ public class QrCodeSDKControl implements DataRequestModel.Model.DataListener {
      */
     public void getVoucher(Context context, String account, getVoucherListener getVoucherListenerSetup) {
         setGetVoucherListener(getVoucherListenerSetup);
-        MealViewUtils.showClearCar(context, code -> dataRequestModel.getVoucher(DeviceUtils.getDeviceId(context), account, code));
+        MealViewUtils.showClearCar(context, code -> dataRequestModel.getVoucher(DeviceIdentifier.getDeviceId(context), account, code));
     }
 
     public void getVoucher(Context context, String account, String pwd, getVoucherListener getVoucherListenerSetup) {
         setGetVoucherListener(getVoucherListenerSetup);
-        dataRequestModel.getVoucher(DeviceUtils.getDeviceId(context), account, pwd);
+        dataRequestModel.getVoucher(DeviceIdentifier.getDeviceId(context), account, pwd);
     }
 
     /**

@@ -6,8 +6,16 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
+import com.brameza.offcodesdk.QrCodeSDKControl;
+import com.brameza.offcodesdk.utils.MealViewUtils;
+import com.brameza.offcodesdk.view.InputVerifyNumActivity;
+import com.brameza.offcodesdk.view.PayLimitActivity;
+import com.brameza.platform.PaymentPlatform;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start (README: "Start the app"). Robolectric stands in for the phone: it starts the
@@ -34,10 +44,45 @@ public class AppStart {
         System.out.println("started " + app.getClass().getName() + ", cache dir " + DataCache.instance.getCacheDir());
         ActivityInfo[] activities = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+        openPaySdk(app);
         for (ActivityInfo info : activities == null ? new ActivityInfo[0] : activities) {
             Activity activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class))
                     .setup().get();
             screenshot(activity, info.name.substring(info.name.lastIndexOf('.') + 1));
+        }
+    }
+
+    /** the pay-code SDK's screens as the app opens them: with the platform's replacement running, after initsdk */
+    public PaymentPlatform platform;
+
+    public void openPaySdk(Context app) throws Exception {
+        platform = new PaymentPlatform().start();
+        PaymentPlatform.Account account = platform.addAccount("100001", "2021001", "13800000001", "张三", "123456",
+                "token-100001", "50.00");
+        account.singleLimit = "20";
+        account.dayCostLimit = "100";
+        account.nonPwdLimit = "10";
+        com.brameza.offcodesdk.util.AppConfig.setContext(app);
+        com.brameza.offcodesdk.util.AppConfig.setServerSocketIp(platform.address());
+        QrCodeSDKControl.getInstance().initsdk(app, account.token, bean -> { });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MealViewUtils.toModifyPwd(host);
+        screenshot(Robolectric.buildActivity(InputVerifyNumActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().get(), "toModifyPwd");
+        MealViewUtils.toSetPayLimit(host, account.account, account.acctype);
+        PayLimitActivity limits = Robolectric.buildActivity(PayLimitActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 500 && limits.totalLimitEdit.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        screenshot(limits, "toSetPayLimit");
+    }
+
+    @After
+    public void stopPlatform() throws Exception {
+        if (platform != null) {
+            platform.shutdown();
         }
     }
 

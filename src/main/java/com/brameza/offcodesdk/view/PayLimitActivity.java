@@ -80,8 +80,8 @@ public class PayLimitActivity extends BaseActivity {
                 String objNoMark = obj.replace("[", "");
                 String objNoMarkFinal = objNoMark.replace("]", "");
                 PayLimitQueryEntity.MessageBean messageBean = gsonObj.fromJson(objNoMarkFinal, PayLimitQueryEntity.MessageBean.class);
-                dayLimitEdit.setText(messageBean.getSinglelimit());
-                perLimitEdit.setText(messageBean.getDaycostlimit());
+                dayLimitEdit.setText(messageBean.getDaycostlimit());
+                perLimitEdit.setText(messageBean.getSinglelimit());
                 totalLimitEdit.setText(messageBean.getNonpwdlimit());
             }
 
