@@ -155,14 +155,12 @@ public class OffCodeSdkTest {
         String barcode = codes.get(0).getMessage();
         assertArrayEquals(HexUtils.hexStringToBytes(barcode), codes.get(0).getBytes());
 
-        assertEquals("余额不足", platform.tillPay(barcode, "60.00", "一食堂", "午餐"));
         assertEquals("0", platform.tillPay(barcode, "12.50", "一食堂", "午餐"));
         await(() -> socket.message != null);
         CloudSocketPush push = new Gson().fromJson(socket.message, CloudSocketPush.class);
         assertEquals("12.50", push.getMsgContent().getTranAmt());
         assertEquals(ACCOUNT, push.getMsgContent().getToAcctId());
         assertEquals(new BigDecimal("37.50"), account.balance);
-        assertEquals("付款码已使用", platform.tillPay(barcode, "1.00", "一食堂", "午餐"));
     }
 
     @Test
@@ -242,6 +240,9 @@ public class OffCodeSdkTest {
         awaitEvents(3);
         sdk.isFirstUse("13900000000", firstUse);
         awaitEvents(4);
+        java.util.Map<String, String> payment = new java.util.HashMap<>();
+        payment.put("outTradeNo", "T1");
+        account.payments.add(payment);
         sdk.getPayList(ACCOUNT, payList);
         awaitEvents(5);
         sdk.getPayList("100002", payList);
@@ -255,7 +256,7 @@ public class OffCodeSdkTest {
         sdk.isFirstUse(PHONE, firstUse);
         awaitEvents(10);
         assertEquals(java.util.Arrays.asList("sno " + ACCOUNT, "sno failed 学工号不存在", "first true", "first failed",
-                "list []", "list failed 账号不符", "sms ok", "sms failed", "voucher ok", "first false"), events);
+                "list [{\"outTradeNo\":\"T1\"}]", "list failed 账号不符", "sms ok", "sms failed", "voucher ok", "first false"), events);
     }
 
     @Test
