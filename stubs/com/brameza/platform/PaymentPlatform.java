@@ -31,6 +31,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 public class PaymentPlatform {
@@ -65,11 +66,7 @@ public class PaymentPlatform {
         public WebSocket socket;
     }
 
-    /**
-     * okhttp3.mockwebserver.MockWebServer, held and called by reflection: it extends junit's
-     * ExternalResource, which is not on the main classpath (junit is test scope)
-     */
-    public Object server;
+    public MockWebServer server;
     public String address;
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
@@ -79,15 +76,15 @@ public class PaymentPlatform {
     public final SecureRandom random = new SecureRandom();
 
     public PaymentPlatform start() throws Exception {
-        server = Class.forName("okhttp3.mockwebserver.MockWebServer").getConstructor().newInstance();
-        server.getClass().getMethod("setDispatcher", Dispatcher.class).invoke(server, new Dispatcher() {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return handle(request);
             }
         });
-        server.getClass().getMethod("start", InetAddress.class, int.class).invoke(server, InetAddress.getByName("127.0.0.1"), 0);
-        address = server.getClass().getMethod("getHostName").invoke(server) + ":" + server.getClass().getMethod("getPort").invoke(server);
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        address = server.getHostName() + ":" + server.getPort();
         return this;
     }
 
@@ -97,7 +94,7 @@ public class PaymentPlatform {
     }
 
     public void shutdown() throws Exception {
-        server.getClass().getMethod("shutdown").invoke(server);
+        server.shutdown();
     }
 
     public synchronized Account addAccount(String account, String sno, String phone, String name, String payPwd,
