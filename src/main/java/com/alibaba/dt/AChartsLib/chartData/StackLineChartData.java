@@ -14,7 +14,7 @@ public class StackLineChartData<T extends StackedLineDataSet> extends LineChartD
         List<T> dataList=new ArrayList<>();
         List<Double> lastValues=new ArrayList<>();
         for(int index=0;index<mDataSets.size();index++){
-            StackedLineDataSet chartDataSet=mDataSets.get(index);
+            StackedLineDataSet chartDataSet=(StackedLineDataSet) mDataSets.get(index);
             List<Double> curValues=chartDataSet.getOriginYVals();
             if(index==0){//第一组，直接拷贝一份
                 StackedLineDataSet newChartDataSet=new StackedLineDataSet(curValues);

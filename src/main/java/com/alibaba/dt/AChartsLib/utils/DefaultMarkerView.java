@@ -72,7 +72,7 @@ public class DefaultMarkerView extends MarkerView {
             String markerTextColor = mChart.getChartConfig().markerViewConfig.titleColor;
             if (xDataSets.size() > 0) {
                 if (position < xDataSets.get(0).getXVals().size()) {
-                    CharSequence entryString = (CharSequence) xDataSets.get(0).getXVals().get((int) position).getValue();
+                    CharSequence entryString = (CharSequence) ((ChartEntry) xDataSets.get(0).getXVals().get((int) position)).getValue();
                     TextView axisXTv = new TextView(mContext);
                     axisXTv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     axisXTv.setTextSize(10);
@@ -89,7 +89,7 @@ public class DefaultMarkerView extends MarkerView {
             if (xDataSets.size() > 0) {
                 if (position < xDataSets.get(0).getXVals().size()) {
                     TextView markerItem = mMarkerItemList.get(0);
-                    CharSequence entryString = (CharSequence) xDataSets.get(0).getXVals().get((int) position).getValue();
+                    CharSequence entryString = (CharSequence) ((ChartEntry) xDataSets.get(0).getXVals().get((int) position)).getValue();
                     markerItem.setTextSize(10);
                     markerItem.setTextColor(Color.parseColor(markerTextColor));
                     markerItem.setText(entryString);
@@ -128,9 +128,9 @@ public class DefaultMarkerView extends MarkerView {
                         double dValue;
 
                         if (mChart.getChartData() instanceof StackedBarChartData) {
-                            dValue = (double) yDataSet.getYVals().get((int) position).getValue();
+                            dValue = (double) ((ChartEntry) yDataSet.getYVals().get((int) position)).getValue();
                         } else {
-                            dValue = (double) originYDataSets.get(size - 2).getYVals().get((int) position).getValue();
+                            dValue = (double) ((ChartEntry) originYDataSets.get(size - 2).getYVals().get((int) position)).getValue();
                         }
 
                         String showValue = String.valueOf(dValue);
@@ -144,16 +144,16 @@ public class DefaultMarkerView extends MarkerView {
                 }
             } else {
                 for (int i = 1; i < mMarkerItemList.size(); i++) {
-                    if (position >= mChart.getChartData().getYVals().get(i - 1).getYVals().size()) {
+                    if (position >= ((AxisYDataSet) mChart.getChartData().getYVals().get(i - 1)).getYVals().size()) {
                         continue;
                     }
-                    Double dValue = (Double) originYDataSets.get(i - 1).getYVals().get((int) position).getValue();
+                    Double dValue = (Double) ((ChartEntry) originYDataSets.get(i - 1).getYVals().get((int) position)).getValue();
                     String showValue = String.valueOf(dValue);
                     if (mChart.getChartConfig().markerViewConfig.valueFormatter != null) {
                         showValue = mChart.getChartConfig().markerViewConfig.valueFormatter.formatter(dValue);
                     }
                     mMarkerItemList.get(i).setText(yDataSets.get(i - 1).getSetName() + " : " + showValue);
-                    mMarkerItemList.get(i).setTextColor(mChart.getChartData().getYVals().get(i - 1).getDataSetColor());
+                    mMarkerItemList.get(i).setTextColor(((AxisYDataSet) mChart.getChartData().getYVals().get(i - 1)).getDataSetColor());
                 }
             }
         }

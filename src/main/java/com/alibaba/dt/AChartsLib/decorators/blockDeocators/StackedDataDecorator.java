@@ -81,7 +81,7 @@ public class StackedDataDecorator extends BarDataDecorator {
 
         for (AxisXDataSet axisXDataSet : realDatas) {
             for (int i = 0; i < axisXDataSet.getXVals().size(); i++) {
-                int barIndex = ((ChartEntry) axisXDataSet.getXVals().get(i)).getIndex();
+                int barIndex = (int) ((ChartEntry) axisXDataSet.getXVals().get(i)).getIndex();
                 float baseX = barIndex + centerMargin;
                 mDecoratorPainter.reset();
                 mDecoratorPainter.setAntiAlias(true);
@@ -152,7 +152,7 @@ public class StackedDataDecorator extends BarDataDecorator {
 
         for (AxisXDataSet axisXDataSet : realDatas) {
             for (int i = 0; i < axisXDataSet.getXVals().size(); i++) {
-                int barIndex = ((ChartEntry) axisXDataSet.getXVals().get(i)).getIndex();
+                int barIndex = (int) ((ChartEntry) axisXDataSet.getXVals().get(i)).getIndex();
                 float baseX = barIndex + centerMargin;
                 mDecoratorPainter.reset();
                 mDecoratorPainter.setAntiAlias(true);
@@ -226,7 +226,7 @@ public class StackedDataDecorator extends BarDataDecorator {
 
     @Override
     public float calculateGroupWidth(ChartData data){
-        List<ChartData> realDatas = ((StackedBarChartData)data).getDataArray();
+        List<? extends ChartData> realDatas = ((StackedBarChartData)data).getDataArray();
         ChartData biggestChartData = null;
         for(ChartData singleData : realDatas){
             if(biggestChartData == null){

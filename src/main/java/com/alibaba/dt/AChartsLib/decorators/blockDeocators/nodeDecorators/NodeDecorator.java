@@ -51,7 +51,7 @@ public class NodeDecorator extends BlockDecorator {
         int posIndex = 0;
         for (int i = 0; i < pos.length; i++) {
             for (int j = 0; j < pos[i].length; j++) {
-                ChartEntry chartEntry = allData.get(i).getYVals().get(posIndex);
+                ChartEntry chartEntry = (ChartEntry) allData.get(i).getYVals().get(posIndex);
                 pos[i][j] = xPoints.get(posIndex).getIndex();
                 j++;
                 if (chartEntry.getValue() == null) {

@@ -85,7 +85,7 @@ public class NodeValueDecorator extends BlockDecorator {
         for(final AxisYDataSet dataSet : dataSetList) {
             Float[] axisYMinMax = MathUtil.caculateAxisYDataMaxAndMin(mChart,dataSet.getAxisYIndex());
             for (int index = 0; index < dataSet.getYVals().size(); index++) {
-                ChartEntry entry = dataSet.getYVals().get(index);
+                ChartEntry entry = (ChartEntry) dataSet.getYVals().get(index);
                 if (entry.getValue() != null) {
                     float[] pixel = new float[]{index, ((Double)entry.getValue()).floatValue()};
                     mChart.getTransformUtil().pointValuesToPixel(pixel,(float)mChart.getChartData().getMinX(),
@@ -161,8 +161,8 @@ public class NodeValueDecorator extends BlockDecorator {
                         float totalValue = 0f;
                         for(final AxisYDataSet dataSet : dataSetList) {
                             Float[] axisYMinMax = MathUtil.caculateAxisYDataMaxAndMin(mChart,dataSet.getAxisYIndex());
-                            if( i < dataSet.getYVals().size() && dataSet.getYVals().get(i).getValue() != null){
-                                ChartEntry entry = dataSet.getYVals().get(i);
+                            if( i < dataSet.getYVals().size() && ((ChartEntry) dataSet.getYVals().get(i)).getValue() != null){
+                                ChartEntry entry = (ChartEntry) dataSet.getYVals().get(i);
                                 float[] pixel = new float[]{i+offsetX, totalValue + ((Double)entry.getValue()).floatValue()};
                                 mChart.getTransformUtil().pointValuesToPixel(pixel,(float)mChart.getChartData().getMinX(),
                                         (float)mChart.getChartData().getMaxX(),
