@@ -20,10 +20,14 @@ public class ChartTestSupport {
     public static final int W = 800, H = 600;
 
     public static Bitmap render(View view, String name) throws Exception {
-        view.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, W, H);
-        Bitmap bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+        return render(view, name, W, H);
+    }
+
+    public static Bitmap render(View view, String name, int w, int h) throws Exception {
+        view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
         view.draw(new Canvas(bitmap));
         new File("target/screens").mkdirs();
@@ -69,12 +73,12 @@ public class ChartTestSupport {
         assertTrue(what + " not at " + (int) x + "," + (int) y, count(b, color, x - 2, y - 2, x + 3, y + 3) == 0);
     }
 
-    /** Some dark (text) pixels in the box. */
+    /** Some inked (text) pixels in the box: clearly darker than white and the light grid. */
     public static boolean hasText(Bitmap b, float x0, float y0, float x1, float y1) {
         for (int x = Math.max(0, (int) x0); x < Math.min(b.getWidth(), (int) x1); x++)
             for (int y = Math.max(0, (int) y0); y < Math.min(b.getHeight(), (int) y1); y++) {
                 int p = b.getPixel(x, y);
-                if (Color.red(p) < 190 && Color.green(p) < 190 && Color.blue(p) < 190) return true;
+                if (3 * 255 - Color.red(p) - Color.green(p) - Color.blue(p) > 200) return true;
             }
         return false;
     }

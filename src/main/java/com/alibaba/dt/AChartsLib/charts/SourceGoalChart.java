@@ -134,6 +134,7 @@ public class SourceGoalChart extends View {
 
         if (option.lineColor != null && !"".equals(option.lineColor)) {
             this.lineColor = option.lineColor;
+            mLinePaint.setColor(Color.parseColor(this.lineColor));
         }
 
         if (option.maxWidth != null && option.maxWidth != 0) {

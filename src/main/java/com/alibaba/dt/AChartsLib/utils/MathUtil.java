@@ -75,6 +75,9 @@ public class MathUtil {
             }
         }
 
+        if (chart.getChartData() instanceof StackedBarChartData && chart.getChartData().getMaxY() > axisYMaxAndMin[1]) {
+            axisYMaxAndMin[1] = chart.getChartData().getMaxY();
+        }
         if (chart.getChartData() instanceof CombinedChartData) {
             for (ChartData item : ((CombinedChartData) chart.getChartData()).getDataArray()) {
                 if (item instanceof StackedBarChartData) {

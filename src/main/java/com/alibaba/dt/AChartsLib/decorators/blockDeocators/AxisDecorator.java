@@ -61,7 +61,8 @@ public class AxisDecorator extends BlockDecorator {
     @Override
     public ChartDecorator draw(Canvas canvas) {
         ChartData data = mChart.getChartData();
-        if (data == null || data.isDataEmpty() || !(data.getXVals().get(0) instanceof AxisXDataSet)) {
+        if (data == null || data.isDataEmpty() || !(data.getXVals().get(0) instanceof AxisXDataSet)
+                || ((AxisXDataSet) data.getXVals().get(0)).getXVals().isEmpty()) {
             return this;
         }
         boolean horizontal = isHorizontal();
@@ -97,6 +98,12 @@ public class AxisDecorator extends BlockDecorator {
             ySteps.add(steps);
             if (!isShown(config)) continue;
             applyPaint(config);
+            // 数值轴两端的标签露出半个字高/字宽
+            if (horizontal) {
+                side[2] = Math.max(side[2], mDecoratorPainter.measureText(texts[texts.length - 1]) / 2f);
+            } else {
+                side[1] = Math.max(side[1], textHeight() / 2f);
+            }
             float size = horizontal ? textHeight() + labelPadding : maxWidth(texts) + 2 * labelPadding;
             if (horizontal) {
                 side[location == YAxisLocation.LEFT ? 3 : 1] += size;
@@ -134,6 +141,9 @@ public class AxisDecorator extends BlockDecorator {
             if (!isShown(config)) continue;
             applyPaint(config);
             float size = horizontal ? maxWidth(texts) + 2 * labelPadding : textHeight() + labelPadding;
+            if (!horizontal && texts.length > 0) {
+                side[2] = Math.max(side[2], mDecoratorPainter.measureText(texts[texts.length - 1]) / 2f);
+            }
             if (horizontal) {
                 side[set.getAxisXIndex() == XAxisLocation.TOP ? 2 : 0] += size;
             } else {

@@ -1,0 +1,152 @@
+package com.alibaba.dt.AChartsLib;
+
+import static com.alibaba.dt.AChartsLib.ChartTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.RectF;
+
+import com.alibaba.dt.AChartsLib.charts.FunnelChart;
+import com.alibaba.dt.AChartsLib.charts.NightingaleRoseChart;
+import com.alibaba.dt.AChartsLib.charts.PolarChartBase;
+import com.alibaba.dt.AChartsLib.charts.ProgressBarChart;
+import com.alibaba.dt.AChartsLib.charts.RadarChart;
+import com.alibaba.dt.AChartsLib.charts.SourceGoalChart;
+import com.alibaba.dt.AChartsLib.options.FunnelChartOption;
+import com.alibaba.dt.AChartsLib.options.OptionTransUtil;
+import com.alibaba.dt.AChartsLib.options.PolarAxisChartOption;
+import com.alibaba.dt.AChartsLib.options.RadarChartOption;
+import com.alibaba.dt.AChartsLib.options.SourceGoalChartOption;
+import com.alibaba.fastjson.JSON;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PolarChartsTest {
+    final Context context = RuntimeEnvironment.getApplication();
+
+    static <T> T json(String json, Class<T> type) {
+        return JSON.parseObject(json.replace('\'', '"'), type);
+    }
+
+    static PolarAxisChartOption polar(String type) {
+        return json("{'grid':{},'legends':{},'tooltip':{},'xAxises':[{'xCategories':['A','B','C','D']}],"
+                + "'series':[{'type':'" + type + "','name':'p','lineWidth':1,'points':[[10,20,30,40]]}]}", PolarAxisChartOption.class);
+    }
+
+    /** Point at angle (degrees, clockwise from 3 o'clock) and distance r from the centre of the square in rect p. */
+    static float[] at(RectF p, double deg, double r) {
+        return new float[]{(float) (p.centerX() + r * Math.cos(Math.toRadians(deg))), (float) (p.centerY() + r * Math.sin(Math.toRadians(deg)))};
+    }
+
+    @Test
+    public void pieDrawsEachSliceInItsPlaceAndPaletteColour() throws Exception {
+        PolarAxisChartOption o = polar("pie");
+        PolarChartBase chart = new PolarChartBase(context);
+        chart.setChartConfig(OptionTransUtil.parsePolarOption(o));
+        chart.setChartData(OptionTransUtil.parsePolarChartData(o));
+        Bitmap b = render(chart, "PieChartTest");
+        RectF p = plot(chart.getChartStrategy(), new RectF(0, 0, W, H));
+        float r = Math.min(p.width(), p.height()) / 2;
+        double[] v = {10, 20, 30, 40};
+        double start = 270;
+        for (int i = 0; i < 4; i++) {
+            float[] in = at(p, start + v[i] / 100 * 180, r * 0.6);
+            assertAt(b, chart.getChartPalette().colorArray[i], in[0], in[1], "slice " + i);
+            start += v[i] / 100 * 360;
+        }
+        float[] out = at(p, 0, r * 1.1);
+        assertNotAt(b, chart.getChartPalette().colorArray[1], out[0], out[1], "outside the pie");
+        assertTrue("legend", count(b, chart.getChartPalette().colorArray[3], 0, 0, W, p.top) > 10);
+    }
+
+    @Test
+    public void roseDrawsEachSectorWithARadiusByItsValue() throws Exception {
+        PolarAxisChartOption o = polar("rose");
+        NightingaleRoseChart chart = new NightingaleRoseChart(context);
+        chart.setChartConfig(OptionTransUtil.parsePolarOption(o));
+        chart.setChartData(OptionTransUtil.parsePolarChartData(o));
+        Bitmap b = render(chart, "RoseChartTest");
+        RectF p = plot(chart.getChartStrategy(), new RectF(0, 0, W, H));
+        float r = Math.min(p.width(), p.height()) / 2;
+        for (int i = 0; i < 3; i++) {
+            float ri = r * (i + 1) / 4f;
+            float[] in = at(p, 270 + 90 * i + 45, ri * 0.85), out = at(p, 270 + 90 * i + 45, ri * 1.15);
+            assertAt(b, chart.getChartPalette().colorArray[i], in[0], in[1], "sector " + i);
+            assertNotAt(b, chart.getChartPalette().colorArray[i], out[0], out[1], "beyond sector " + i);
+        }
+    }
+
+    @Test
+    public void radarDrawsTheAreaThroughEachValue() throws Exception {
+        RadarChartOption o = json("{'radar':{'indicators':[{'name':'a','max':100},{'name':'b','max':100},{'name':'c','max':100},"
+                + "{'name':'d','max':100},{'name':'e','max':100}]},"
+                + "'series':[{'name':'r','color':'#ff0000','lineWidth':2,'outterRatio':1,'points':[[80,60,40,90,50]]}]}", RadarChartOption.class);
+        RadarChart chart = new RadarChart(context);
+        chart.setChartConfig(OptionTransUtil.parseRadarChartConfig(o));
+        chart.setChartData(OptionTransUtil.parseRadarChartData(o));
+        Bitmap b = render(chart, "RadarChartTest");
+        RectF p = new RectF(0, 0, W, H);
+        float r = Math.min(W, H) / 2f;
+        double[] v = {80, 60, 40, 90, 50};
+        for (int i = 0; i < 5; i++) {
+            float[] vertex = at(p, -90 - 72 * i, r * v[i] / 100);
+            assertAt(b, Color.RED, vertex[0], vertex[1], "vertex " + i);
+        }
+        float[] beyond = at(p, -90, r * 0.9);
+        assertNotAt(b, Color.RED, beyond[0], beyond[1], "beyond vertex 0");
+    }
+
+    @Test
+    public void funnelDrawsEachLayerInItsColour() throws Exception {
+        FunnelChartOption o = json("{'series':[{'colors':['#ff0000','#00ff00','#0000ff'],"
+                + "'data':[{'name':'a','value':100},{'name':'b','value':60},{'name':'c','value':30}]}]}", FunnelChartOption.class);
+        FunnelChart chart = new FunnelChart(context);
+        chart.setFunnelConfig(OptionTransUtil.parseFunnelChartOption(o));
+        chart.setChartData(OptionTransUtil.parseFunnelChartData(o));
+        Bitmap b = render(chart, "FunnelChartTest");
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
+        float centerX = W * chart.getFunnelConfig().widthScale / 2;
+        for (int i = 0; i < 3; i++) {
+            assertAt(b, colors[i], centerX, (i + 0.5f) * H / 3, "layer " + i);
+        }
+        assertNotAt(b, Color.BLUE, centerX + 150, H * 5 / 6f, "beside the narrow bottom layer");
+        assertTrue("labels", hasText(b, centerX * 2, 0, W, H / 3f));
+    }
+
+    @Test
+    public void progressBarDrawsItsPercentAndSourceGoalItsCurves() throws Exception {
+        ProgressBarChart progress = new ProgressBarChart(context);
+        progress.setConfig(new ProgressBarChart.Config.Builder().fillColor(Color.BLUE).backgroundColor(Color.LTGRAY)
+                .isShowText(true).textSize(40).textColor(Color.BLACK).build());
+        progress.setPercent(0.6f);
+        Bitmap b = render(progress, "ProgressBarChartTest", W, 80);
+        float fillRight = 80 + (W - 80) * 0.6f;
+        assertAt(b, Color.BLUE, fillRight - 8, 40, "fill");
+        assertAt(b, Color.LTGRAY, fillRight + 8, 40, "rest");
+        assertTrue("percent text", count(b, Color.BLACK, W / 2f - 80, 10, W / 2f + 80, 70) > 20);
+        assertEquals("60.00%", progress.mCurrentDrawText);
+
+        SourceGoalChart goal = new SourceGoalChart(context);
+        goal.setOption(json("{'position':'left','lineColor':'#ff0000','maxWidth':40}", SourceGoalChartOption.class));
+        goal.setData(Arrays.<Number>asList(0.2, 0.5, 1.0, 0.3));
+        b = render(goal, "SourceGoalChartTest");
+        double[] v = {0.2, 0.5, 1.0, 0.3};
+        for (int i = 0; i < 4; i++) {
+            float y = (i + 0.5f) * H / 4;
+            int width = count(b, Color.RED, W - 3, y - 40, W - 2, y + 40);
+            assertTrue("curve " + i + " ends at its target with width " + width, Math.abs(width - 40 * v[i]) <= 4);
+        }
+        assertAt(b, Color.RED, 2, H / 2f, "common source");
+    }
+}
