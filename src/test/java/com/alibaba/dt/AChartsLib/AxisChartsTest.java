@@ -215,4 +215,23 @@ public class AxisChartsTest {
         assertTrue("touchable again", chart.isTouchable);
         assertBars(chart, render(chart, "BarChartAnimationEndTest"));
     }
+
+    @Test
+    public void tapHighlightsTheNearestCategoryWithItsShadowBandAndMarker() throws Exception {
+        RectangularAxisChartOption o = option("'xAxises':[{'xCategories':['A','B','C','D']}],'yAxises':[{}]",
+                "{'type':'line','name':'l','color':'#0000ff','lineWidth':4,'points':[[10,20,40,30]]},"
+                        + "{'type':'bar','name':'b','color':'#ff0000','points':[[5,15,25,35]]}");
+        o.highlight.shadowSize = 4f;
+        CombinedChart chart = new CombinedChart(context);
+        chart.setChartConfig(OptionTransUtil.parseRectangularOption(o));
+        chart.setChartData(OptionTransUtil.parseRectangularChartData(o));
+        render(chart, "CombinedChartTest");
+        RectF p = plot(chart.getChartStrategy(), new RectF(0, 0, W, H));
+        float[] c = px(chart, p, 2, 40);
+        tap(chart, c[0] - 10, p.centerY());
+        assertEquals(Integer.valueOf(2), chart.getSelectedIndex());
+        Bitmap b = render(chart, "CombinedChartHighlightTest");
+        assertAt(b, 0xff666666, c[0], c[1] + 30, "highlight line");
+        assertTrue("marker", hasText(b, c[0] - 40, p.top, c[0] + 40, c[1] - 8));
+    }
 }

@@ -68,6 +68,14 @@ public class PolarChartsTest {
         float[] out = at(p, 0, r * 1.1);
         assertNotAt(b, chart.getChartPalette().colorArray[1], out[0], out[1], "outside the pie");
         assertTrue("legend", count(b, chart.getChartPalette().colorArray[3], 0, 0, W, p.top) > 10);
+
+        float[] second = at(p, 270 + 45, r * 0.6);
+        tap(chart, second[0], second[1]);
+        assertEquals(Integer.valueOf(1), chart.getSelectedIndex());
+        b = render(chart, "PieChartSelectedTest");
+        assertNotAt(b, chart.getChartPalette().colorArray[1], second[0], second[1], "veiled selected slice");
+        float[] third = at(p, 270 + 0.45 * 360, r * 0.6);
+        assertAt(b, chart.getChartPalette().colorArray[2], third[0], third[1], "unselected slice");
     }
 
     @Test

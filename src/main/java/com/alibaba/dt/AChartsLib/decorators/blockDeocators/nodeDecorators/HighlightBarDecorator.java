@@ -141,11 +141,10 @@ public class HighlightBarDecorator extends NodeDecorator {
         }
         mDecoratorPainter.setStrokeWidth(mChart.getChartConfig().highLightConfig.width);
 
-        mCanvas.clipPath(path, Region.Op.XOR);
+        mCanvas.clipPath(path, Region.Op.DIFFERENCE);
         mCanvas.drawPath(path, mDecoratorPainter);
         mCanvas.restore();
         mCanvas.drawPath(linePath, mLinePainter);
-        mCanvas.restore();
 
 
 
