@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.RectF;
 
+import com.alibaba.dt.AChartsLib.chartData.PolarChartData;
+import com.alibaba.dt.AChartsLib.chartData.dataSets.PolarYDataSet;
 import com.alibaba.dt.AChartsLib.charts.FunnelChart;
 import com.alibaba.dt.AChartsLib.charts.NightingaleRoseChart;
 import com.alibaba.dt.AChartsLib.charts.PolarChartBase;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,5 +159,19 @@ public class PolarChartsTest {
             assertTrue("curve " + i + " ends at its target with width " + width, Math.abs(width - 40 * v[i]) <= 4);
         }
         assertAt(b, Color.RED, 2, H / 2f, "common source");
+    }
+
+    @Test
+    public void emptyDataSetsDrawNoData() throws Exception {
+        PolarChartBase pie = new PolarChartBase(context);
+        pie.setChartData(new PolarChartData(Arrays.asList("A"), Arrays.asList(new PolarYDataSet(new ArrayList<Double>()))));
+        Bitmap b = render(pie, "EmptyPieChartTest");
+        for (int color : pie.getChartPalette().colorArray) {
+            assertEquals(0, count(b, color, 0, 40, W, H));
+        }
+        FunnelChart funnel = new FunnelChart(context);
+        funnel.setChartData(OptionTransUtil.parseFunnelChartData(json("{'series':[{'data':[]}]}", FunnelChartOption.class)));
+        b = render(funnel, "EmptyFunnelChartTest");
+        assertEquals(0, count(b, funnel.getChartPalette().colorArray[0], 0, 0, W, H));
     }
 }

@@ -59,10 +59,6 @@ public class ChartStrategy extends BlockDecorator {
         return this;
     }
 
-    public List<ChartDecorator> getDecoratorList() {
-        return mDecoratorList;
-    }
-
     public ChartStrategy getStrategyDrawing() {
         return mDrawingStrategy;
     }

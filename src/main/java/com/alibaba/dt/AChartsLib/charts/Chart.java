@@ -11,10 +11,9 @@ import android.view.ViewGroup;
 
 import com.alibaba.dt.AChartsLib.animator.ChartAnimator;
 import com.alibaba.dt.AChartsLib.chartData.ChartData;
-import com.alibaba.dt.AChartsLib.chartStrategys.BlockChartStrategy;
 import com.alibaba.dt.AChartsLib.chartStrategys.ChartStrategy;
 import com.alibaba.dt.AChartsLib.config.ChartConfig;
-import com.alibaba.dt.AChartsLib.interfaces.OnChartItemSelectedListener;
+import com.alibaba.dt.AChartsLib.interfaces.OnCrossItemSelectedListener;
 import com.alibaba.dt.AChartsLib.interfaces.OnGestureSubViewListener;
 import com.alibaba.dt.AChartsLib.utils.ChartPalette;
 import com.alibaba.dt.AChartsLib.utils.TransformUtil;
@@ -48,7 +47,7 @@ public abstract class Chart extends ViewGroup {
     // 子视图标记区间
     public float mStartIndex;
     public float mEndIndex;
-    public OnChartItemSelectedListener mSelectedListener;
+    public OnCrossItemSelectedListener mSelectedListener;
     public OnGestureSubViewListener mGestureSubViewListener;
 
     public Chart(Context context) {
@@ -82,7 +81,6 @@ public abstract class Chart extends ViewGroup {
         mCurrentScaleX = 1f;
         mCurrentScaleY = 1f;
         isTouchable = true;
-        mChartStrategy = new BlockChartStrategy(this);
     }
 
     @Override
@@ -262,11 +260,11 @@ public abstract class Chart extends ViewGroup {
         this.mEndIndex = endIndex;
     }
 
-    public OnChartItemSelectedListener getSelectedListener() {
+    public OnCrossItemSelectedListener getSelectedListener() {
         return mSelectedListener;
     }
 
-    public void setSelectedListener(OnChartItemSelectedListener listener) {
+    public void setSelectedListener(OnCrossItemSelectedListener listener) {
         this.mSelectedListener = listener;
     }
 

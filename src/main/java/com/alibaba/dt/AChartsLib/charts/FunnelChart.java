@@ -1,8 +1,11 @@
 package com.alibaba.dt.AChartsLib.charts;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 
+import com.alibaba.dt.AChartsLib.chartData.FunnelChartData;
+import com.alibaba.dt.AChartsLib.chartData.dataSets.FunnelDataSet;
 import com.alibaba.dt.AChartsLib.chartStrategys.BlockChartStrategy;
 import com.alibaba.dt.AChartsLib.chartStrategys.FunnelChartStrategy;
 import com.alibaba.dt.AChartsLib.config.FunnelConfig;
@@ -32,6 +35,23 @@ public class FunnelChart extends Chart {
         super.initialize(context, attrs);
         mChartStrategy = new BlockChartStrategy(this);
         mChartStrategy.addDecorator(new FunnelChartStrategy(this));
+    }
+
+    /**
+     * 漏斗各数据集都没有数据项时不绘制
+     */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (mChartData instanceof FunnelChartData) {
+            boolean isEmpty = true;
+            for (FunnelDataSet dataSet : ((FunnelChartData) mChartData).getDataSets()) {
+                isEmpty &= dataSet.getYVals().isEmpty();
+            }
+            if (isEmpty) {
+                return;
+            }
+        }
+        super.onDraw(canvas);
     }
 
     public FunnelConfig getFunnelConfig() {

@@ -1,7 +1,8 @@
 package com.alibaba.dt.AChartsLib.interfaces;
 
 /**
- * 散点图选中最近点的回调
+ * 图表选中项回调: 选中的下标, 及其x, y, z值(可为null; 散点图为最近点的x, y与气泡大小)
  */
-public interface OnCrossItemSelectedListener extends OnChartItemSelectedListener {
+public interface OnCrossItemSelectedListener {
+    void onItemSelected(Integer index, Double x, Double y, Double z);
 }
