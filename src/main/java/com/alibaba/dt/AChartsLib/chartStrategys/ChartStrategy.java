@@ -1,7 +1,6 @@
 package com.alibaba.dt.AChartsLib.chartStrategys;
 
 import android.graphics.Canvas;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,7 +19,6 @@ import java.util.List;
  * <p>
  */
 public class ChartStrategy extends BlockDecorator {
-    public static final String TAG = "ChartStrategy";
     // 装饰器列表(不可有初始化表达式: 父类构造中的init()已经向其中添加装饰器)
     public List<ChartDecorator> mDecoratorList;
     // 当前正在绘制的子策略
@@ -33,22 +31,13 @@ public class ChartStrategy extends BlockDecorator {
     @Override
     public void init() {
         super.init();
-        if (mDecoratorList == null) {
-            mDecoratorList = new ArrayList<>();
-        }
+        mDecoratorList = new ArrayList<>();
     }
 
     /**
      * 添加装饰器, 按优先级升序稳定排序
      */
     public ChartStrategy addDecorator(ChartDecorator decorator) {
-        if (decorator == null) {
-            Log.w(TAG, "addDecorator: null decorator ignored");
-            return this;
-        }
-        if (mDecoratorList == null) {
-            mDecoratorList = new ArrayList<>();
-        }
         mDecoratorList.add(decorator);
         Collections.sort(mDecoratorList, new Comparator<ChartDecorator>() {
             @Override

@@ -110,9 +110,6 @@ public abstract class Chart extends ViewGroup {
         if (mChartStrategy != null) {
             mChartStrategy.handleTouchEvent(this, event);
         }
-        if (mSelectedListener != null && event.getAction() == MotionEvent.ACTION_UP) {
-            mSelectedListener.onItemSelected(getSelectedIndex(), null, null, null);
-        }
         return true;
     }
 
