@@ -28,6 +28,8 @@ import com.alibaba.dt.AChartsLib.charts.AxisChart.CombinedChart;
 import com.alibaba.dt.AChartsLib.charts.AxisChart.LineChart;
 import com.alibaba.dt.AChartsLib.charts.AxisChart.ScatterPlotChart;
 import com.alibaba.dt.AChartsLib.charts.AxisChart.StackedBarChart;
+import com.alibaba.dt.AChartsLib.config.GaugeConfig;
+import com.alibaba.dt.AChartsLib.options.GaugeChartOption;
 import com.alibaba.dt.AChartsLib.options.OptionTransUtil;
 import com.alibaba.dt.AChartsLib.options.RectangularAxisChartOption;
 import com.alibaba.fastjson.JSON;
@@ -71,7 +73,11 @@ public class AxisChartsTest {
 
     /** Pixel of value (x index, y) in a vertical chart, y on the left axis's range. */
     static float[] px(Chart chart, RectF p, float x, float y) {
-        Float[] range = MathUtil.caculateAxisYDataMaxAndMin(chart, AxisDecorator.YAxisLocation.LEFT);
+        return px(chart, p, x, y, AxisDecorator.YAxisLocation.LEFT);
+    }
+
+    static float[] px(Chart chart, RectF p, float x, float y, AxisDecorator.YAxisLocation axis) {
+        Float[] range = MathUtil.caculateAxisYDataMaxAndMin(chart, axis);
         double minX = chart.getChartData().getMinX(), maxX = chart.getChartData().getMaxX();
         return new float[]{(float) (p.left + (x - minX) / (maxX - minX) * p.width()),
                 p.bottom - (y - range[0]) / (range[1] - range[0]) * p.height()};
@@ -154,6 +160,39 @@ public class AxisChartsTest {
             }
         }
         assertTrue("legend of both sets", count(b, Color.BLUE, 0, 0, 200, p.top) > 20 && count(b, Color.RED, 0, 0, 200, p.top) > 20);
+    }
+
+    @Test
+    public void optionsPutASeriesOnTheRightAndTopAxesWithTheirFormatAndColour() throws Exception {
+        RectangularAxisChartOption o = option("'xAxises':[{'xCategories':['A','B','C','D']},{'xCategories':['a','b','c','d']}],"
+                        + "'yAxises':[{},{'commonFormat':'percent','formatDecimalScale':0,'labelTextColor':'#0000ff'}]",
+                "{'type':'line','name':'l','color':'#0000ff','lineWidth':4,'yAxisIndex':1,'xAxisIndex':1,'points':[[0.1,0.2,0.4,0.3]]},"
+                        + "{'type':'bar','name':'b','color':'#ff0000','points':[[5,15,25,35]]}");
+        CombinedChart chart = new CombinedChart(context);
+        chart.setChartConfig(OptionTransUtil.parseRectangularOption(o));
+        chart.setChartData(OptionTransUtil.parseRectangularChartData(o));
+        Bitmap b = render(chart, "RightAxisChartTest");
+        RectF p = plot(chart.getChartStrategy(), new RectF(0, 0, W, H));
+        float[] left = px(chart, p, 2, 0.4f), right = px(chart, p, 2, 0.4f, AxisDecorator.YAxisLocation.RIGHT);
+        assertAt(b, Color.BLUE, right[0], right[1], "line point on the right axis's scale");
+        assertNotAt(b, Color.BLUE, left[0], left[1], "not on the left one's");
+        assertTrue("blue labels right of the plot", count(b, Color.BLUE, p.right + 2, p.top, W, p.bottom) > 20);
+        assertEquals("38%", chart.getChartConfig().yAxis.get(1).getValueFormatter().formatter(0.38));
+        assertTrue("top axis labels", hasText(b, right[0] - 10, 0, right[0] + 10, p.top - 2));
+        assertTrue("bottom axis labels", hasText(b, right[0] - 10, p.bottom + 2, right[0] + 10, H));
+    }
+
+    @Test
+    public void gaugeOptionGivesItsConfig() {
+        GaugeConfig config = OptionTransUtil.parseGaugeChartOption(JSON.parseObject(("{'series':[{'min':10,'max':90,'points':[42],"
+                + "'axisColor':'#ff0000','colors':['#00ff00','#0000ff'],'colorPositions':[0.3,1],'title':'t'}]}").replace('\'', '"'), GaugeChartOption.class));
+        assertEquals(42.0, config.value.doubleValue(), 0);
+        assertEquals(10.0, config.min, 0);
+        assertEquals(90.0, config.max, 0);
+        assertEquals(Color.RED, config.axisColor);
+        assertTrue(Arrays.equals(new int[]{Color.GREEN, Color.BLUE}, config.colors));
+        assertTrue(Arrays.equals(new double[]{0.3, 1}, config.colorPositions));
+        assertEquals("t", config.title);
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.dt.AChartsLib.chartStrategys.ChartStrategy;
 import com.alibaba.dt.AChartsLib.decorators.ChartDecorator;
@@ -90,5 +92,15 @@ public class ChartTestSupport {
                 if (3 * 255 - Color.red(p) - Color.green(p) - Color.blue(p) > 200) return true;
             }
         return false;
+    }
+
+    /** The texts of a view tree, each followed by "|". */
+    public static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            s.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return s.toString();
     }
 }

@@ -17,6 +17,7 @@ import com.alibaba.dt.AChartsLib.charts.PolarChartBase;
 import com.alibaba.dt.AChartsLib.charts.ProgressBarChart;
 import com.alibaba.dt.AChartsLib.charts.RadarChart;
 import com.alibaba.dt.AChartsLib.charts.SourceGoalChart;
+import com.alibaba.dt.AChartsLib.decorators.blockDeocators.nodeDecorators.PolarNodeDecorator;
 import com.alibaba.dt.AChartsLib.options.FunnelChartOption;
 import com.alibaba.dt.AChartsLib.options.OptionTransUtil;
 import com.alibaba.dt.AChartsLib.options.PolarAxisChartOption;
@@ -53,8 +54,10 @@ public class PolarChartsTest {
     }
 
     @Test
-    public void pieDrawsEachSliceInItsPlaceAndPaletteColour() throws Exception {
+    public void pieDrawsEachSliceInItsPlaceAndOptionColour() throws Exception {
         PolarAxisChartOption o = polar("pie");
+        o.series.get(0).colors = Arrays.asList("#ff0000", "#00ff00", "#0000ff", "#ff00ff");
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE, Color.MAGENTA};
         PolarChartBase chart = new PolarChartBase(context);
         chart.setChartConfig(OptionTransUtil.parsePolarOption(o));
         chart.setChartData(OptionTransUtil.parsePolarChartData(o));
@@ -65,20 +68,22 @@ public class PolarChartsTest {
         double start = 270;
         for (int i = 0; i < 4; i++) {
             float[] in = at(p, start + v[i] / 100 * 180, r * 0.6);
-            assertAt(b, chart.getChartPalette().colorArray[i], in[0], in[1], "slice " + i);
+            assertAt(b, colors[i], in[0], in[1], "slice " + i);
             start += v[i] / 100 * 360;
         }
         float[] out = at(p, 0, r * 1.1);
-        assertNotAt(b, chart.getChartPalette().colorArray[1], out[0], out[1], "outside the pie");
-        assertTrue("legend", count(b, chart.getChartPalette().colorArray[3], 0, 0, W, p.top) > 10);
+        assertNotAt(b, colors[1], out[0], out[1], "outside the pie");
+        assertTrue("legend", count(b, colors[3], 0, 0, W, p.top) > 10);
 
-        float[] second = at(p, 270 + 45, r * 0.6);
-        tap(chart, second[0], second[1]);
-        assertEquals(Integer.valueOf(1), chart.getSelectedIndex());
+        float[] second = at(p, 270 + 45, r * 0.6), nearEdge = at(p, 270 + 106.5, r * 0.9);
+        tap(chart, nearEdge[0], nearEdge[1]);
+        assertEquals("the slice under the finger, not the one the legend shifts there", Integer.valueOf(1), chart.getSelectedIndex());
         b = render(chart, "PieChartSelectedTest");
-        assertNotAt(b, chart.getChartPalette().colorArray[1], second[0], second[1], "veiled selected slice");
+        assertNotAt(b, colors[1], second[0], second[1], "veiled selected slice");
+        assertEquals("B:20.0|", texts(((PolarNodeDecorator) chart.getPolarChartStrategy().mDecoratorList.get(3)).mMarkerView.getMarkerView()));
+        assertTrue("marker at the finger", hasText(b, nearEdge[0], nearEdge[1], nearEdge[0] + 60, nearEdge[1] + 30));
         float[] third = at(p, 270 + 0.45 * 360, r * 0.6);
-        assertAt(b, chart.getChartPalette().colorArray[2], third[0], third[1], "unselected slice");
+        assertAt(b, colors[2], third[0], third[1], "unselected slice");
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.alibaba.dt.AChartsLib.decorators.ChartDecorator;
 import com.alibaba.dt.AChartsLib.utils.DefaultPolarMarkerView;
 import com.alibaba.dt.AChartsLib.utils.MarkerView;
 import com.alibaba.dt.AChartsLib.utils.ViewCaculateUtil;
+import com.alibaba.dt.AChartsLib.utils.ViewportHandler;
 
 import java.util.Iterator;
 
@@ -125,12 +126,13 @@ public class PolarNodeDecorator extends NodeDecorator {
     }
 
     public float getOuterRadius() {
-        centerX = mChart.getContentWidth() / 2f;
-        centerY = mChart.getContentHeight() / 2f;
-        if (radius == null) {
-
-            radius = Math.min(centerX, centerY);
-        }
+        // 与饼图绘制一致: 圆心和半径取自扣除标题、图例后的区域
+        ViewportHandler handler = mChart.getViewportHandler();
+        float halfWidth = (mChart.getContentWidth() - handler.getBlockStartLeft() - handler.getBlockStartRight()) / 2f;
+        float halfHeight = (mChart.getContentHeight() - handler.getBlockStartTop() - handler.getBlockStartBottom()) / 2f;
+        centerX = handler.getBlockStartLeft() + halfWidth;
+        centerY = handler.getBlockStartTop() + halfHeight;
+        radius = Math.min(halfWidth, halfHeight);
         return radius;
     }
 

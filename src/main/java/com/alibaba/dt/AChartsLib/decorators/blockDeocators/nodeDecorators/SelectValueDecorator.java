@@ -74,7 +74,7 @@ public class SelectValueDecorator extends NodeDecorator {
 
     public void drawOnNode(Canvas canvas) {
         canvas.save();
-        if (mChart.isSelectMode() && mChart.getSelectedIndex() != null) {
+        if (mChart.getSelectedIndex() != null) {
             mLastXIndex = mChart.getSelectedIndex();
         }
         if (mChart.getChartData() instanceof CombinedChartData) {
