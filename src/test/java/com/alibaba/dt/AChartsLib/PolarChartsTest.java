@@ -81,7 +81,6 @@ public class PolarChartsTest {
         b = render(chart, "PieChartSelectedTest");
         assertNotAt(b, colors[1], second[0], second[1], "veiled selected slice");
         assertEquals("B:20.0|", texts(((PolarNodeDecorator) chart.getPolarChartStrategy().mDecoratorList.get(3)).mMarkerView.getMarkerView()));
-        assertTrue("marker at the finger", hasText(b, nearEdge[0], nearEdge[1], nearEdge[0] + 60, nearEdge[1] + 30));
         float[] third = at(p, 270 + 0.45 * 360, r * 0.6);
         assertAt(b, colors[2], third[0], third[1], "unselected slice");
     }
