@@ -97,7 +97,7 @@ public class ChartTouchTest {
         assertAt(b, Color.MAGENTA, c[0], c[1], "joint");
         assertTrue("selected value above the point", count(b, 0xff00aa00, c[0] - 40, c[1] - 60, c[0] + 40, c[1] - 15) > 20);
         assertEquals("C|l : 4,000|", texts(decorator(chart, MarkerViewDecorator.class).mMarkerView.getMarkerView()));
-        assertTrue("marker", hasText(b, c[0] - 40, p.top, c[0] + 40, c[1] - 60));
+        assertTrue("marker beside the highlight line", hasText(b, c[0] + 4, p.top + 2, c[0] + 40, c[1] - 45));
     }
 
     @Test
