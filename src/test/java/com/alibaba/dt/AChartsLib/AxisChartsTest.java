@@ -63,6 +63,13 @@ public class AxisChartsTest {
         return JSON.parseObject(("{" + BASE + axes + ",'series':[" + series + "]}").replace('\'', '"'), RectangularAxisChartOption.class);
     }
 
+    /** The chart with the config and data that OptionTransUtil makes of the option. */
+    static <T extends Chart> T chart(T chart, RectangularAxisChartOption o) {
+        chart.setChartConfig(OptionTransUtil.parseRectangularOption(o));
+        chart.setChartData(OptionTransUtil.parseRectangularChartData(o));
+        return chart;
+    }
+
     static BarDataSet bars(int color, String name, Double... values) {
         BarDataSet set = new BarDataSet(Arrays.asList(values));
         set.setDataColor(color);
@@ -145,9 +152,7 @@ public class AxisChartsTest {
         RectangularAxisChartOption o = option("'xAxises':[{'xCategories':['A','B','C','D']}],'yAxises':[{}]",
                 "{'type':'line','name':'l','color':'#0000ff','lineWidth':4,'points':[[10,20,40,30]]},"
                         + "{'type':'bar','name':'b','color':'#ff0000','points':[[5,15,25,35]]}");
-        CombinedChart chart = new CombinedChart(context);
-        chart.setChartConfig(OptionTransUtil.parseRectangularOption(o));
-        chart.setChartData(OptionTransUtil.parseRectangularChartData(o));
+        CombinedChart chart = chart(new CombinedChart(context), o);
         Bitmap b = render(chart, "CombinedChartTest");
         RectF p = plot(chart.getChartStrategy(), new RectF(0, 0, W, H));
         double[] line = {10, 20, 40, 30}, bar = {5, 15, 25, 35};
@@ -168,9 +173,7 @@ public class AxisChartsTest {
                         + "'yAxises':[{},{'commonFormat':'percent','formatDecimalScale':0,'labelTextColor':'#0000ff'}]",
                 "{'type':'line','name':'l','color':'#0000ff','lineWidth':4,'yAxisIndex':1,'xAxisIndex':1,'points':[[0.1,0.2,0.4,0.3]]},"
                         + "{'type':'bar','name':'b','color':'#ff0000','points':[[5,15,25,35]]}");
-        CombinedChart chart = new CombinedChart(context);
-        chart.setChartConfig(OptionTransUtil.parseRectangularOption(o));
-        chart.setChartData(OptionTransUtil.parseRectangularChartData(o));
+        CombinedChart chart = chart(new CombinedChart(context), o);
         Bitmap b = render(chart, "RightAxisChartTest");
         RectF p = plot(chart.getChartStrategy(), new RectF(0, 0, W, H));
         float[] left = px(chart, p, 2, 0.4f), right = px(chart, p, 2, 0.4f, AxisDecorator.YAxisLocation.RIGHT);
@@ -199,9 +202,7 @@ public class AxisChartsTest {
     public void scatterPlotFromOptionsDrawsPointsAtTheirXAndY() throws Exception {
         RectangularAxisChartOption o = option("'xAxises':[{}],'yAxises':[{}]",
                 "{'type':'scatter','name':'s','color':'#00aa00','points':[[1,2,3,4],[10,30,20,40]]}");
-        ScatterPlotChart chart = new ScatterPlotChart(context);
-        chart.setChartConfig(OptionTransUtil.parseRectangularOption(o));
-        chart.setChartData(OptionTransUtil.parseRectangularChartData(o));
+        ScatterPlotChart chart = chart(new ScatterPlotChart(context), o);
         Bitmap b = render(chart, "ScatterPlotChartTest");
         RectF p = plot(chart.getChartStrategy(), new RectF(0, 0, W, H));
         int green = Color.parseColor("#00aa00");
@@ -261,9 +262,7 @@ public class AxisChartsTest {
                 "{'type':'line','name':'l','color':'#0000ff','lineWidth':4,'points':[[10,20,40,30]]},"
                         + "{'type':'bar','name':'b','color':'#ff0000','points':[[5,15,25,35]]}");
         o.highlight.shadowSize = 4f;
-        CombinedChart chart = new CombinedChart(context);
-        chart.setChartConfig(OptionTransUtil.parseRectangularOption(o));
-        chart.setChartData(OptionTransUtil.parseRectangularChartData(o));
+        CombinedChart chart = chart(new CombinedChart(context), o);
         render(chart, "CombinedChartTest");
         RectF p = plot(chart.getChartStrategy(), new RectF(0, 0, W, H));
         float[] c = px(chart, p, 2, 40);

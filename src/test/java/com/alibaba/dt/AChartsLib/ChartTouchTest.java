@@ -21,7 +21,6 @@ import com.alibaba.dt.AChartsLib.decorators.blockDeocators.nodeDecorators.Marker
 import com.alibaba.dt.AChartsLib.decorators.blockDeocators.nodeDecorators.crossDecorators.CrossMarkerViewDecorator;
 import com.alibaba.dt.AChartsLib.interfaces.OnCrossItemSelectedListener;
 import com.alibaba.dt.AChartsLib.interfaces.OnGestureSubViewListener;
-import com.alibaba.dt.AChartsLib.options.OptionTransUtil;
 import com.alibaba.dt.AChartsLib.options.RectangularAxisChartOption;
 
 import org.junit.Test;
@@ -37,12 +36,6 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChartTouchTest {
     final Context context = RuntimeEnvironment.getApplication();
-
-    static <T extends Chart> T chart(T chart, RectangularAxisChartOption o) {
-        chart.setChartConfig(OptionTransUtil.parseRectangularOption(o));
-        chart.setChartData(OptionTransUtil.parseRectangularChartData(o));
-        return chart;
-    }
 
     /** The strategy's decorator of this type (the axis charts hold theirs in the last sub-strategy). */
     static <T> T decorator(Chart chart, Class<T> type) {
@@ -86,7 +79,7 @@ public class ChartTouchTest {
                         + "'jointColor':'#ff00ff','displaySelectedLabel':true,'displaySelectLabelTextColor':'#00aa00','displaySelectLabelTextFont':30,"
                         + "'displaySelectLabelOffset':20}");
         o.tooltip.commonFormat = "thousands";
-        CombinedChart chart = chart(new CombinedChart(context), o);
+        CombinedChart chart = AxisChartsTest.chart(new CombinedChart(context), o);
         render(chart, "LineTapTest");
         RectF p = plot(chart.getChartStrategy(), new RectF(0, 0, W, H));
         float[] c = AxisChartsTest.px(chart, p, 2, 4000);
@@ -104,7 +97,7 @@ public class ChartTouchTest {
     public void tapOnAScatterCrossesTheNearestPointAndReportsIt() throws Exception {
         RectangularAxisChartOption o = AxisChartsTest.option("'xAxises':[{}],'yAxises':[{}]",
                 "{'type':'scatter','name':'s','color':'#00aa00','points':[[1,2,3,4],[10,30,20,40]]}");
-        ScatterPlotChart chart = chart(new ScatterPlotChart(context), o);
+        ScatterPlotChart chart = AxisChartsTest.chart(new ScatterPlotChart(context), o);
         final Object[] picked = new Object[4];
         chart.setSelectedListener(new OnCrossItemSelectedListener() {
             @Override
@@ -131,7 +124,7 @@ public class ChartTouchTest {
         RectangularAxisChartOption o = AxisChartsTest.option("'xAxises':[{'xCategories':['A','B','C','D']}],'yAxises':[{}]",
                 "{'type':'bar','name':'b','color':'#ff0000','points':[[5,15,25,35]]}");
         o.enableZoomInGestureOnXAxisDirection = true;
-        CombinedChart chart = chart(new CombinedChart(context), o);
+        CombinedChart chart = AxisChartsTest.chart(new CombinedChart(context), o);
         final float[] range = new float[2];
         chart.setGestureSubViewListener(new OnGestureSubViewListener() {
             @Override
