@@ -271,5 +271,10 @@ public class AxisChartsTest {
         Bitmap b = render(chart, "CombinedChartHighlightTest");
         assertAt(b, 0xff666666, c[0], c[1] + 30, "highlight line");
         assertTrue("marker", hasText(b, c[0] - 40, p.top, c[0] + 40, c[1] - 8));
+        float gap = c[0] - px(chart, p, 1, 0)[0];
+        tap(chart, c[0] - 0.55f * gap, p.centerY());
+        assertEquals("nearer index 1", Integer.valueOf(1), chart.getSelectedIndex());
+        tap(chart, c[0] + 1.4f * gap, p.centerY());
+        assertEquals("the last index", Integer.valueOf(3), chart.getSelectedIndex());
     }
 }

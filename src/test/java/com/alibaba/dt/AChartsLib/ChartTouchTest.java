@@ -22,6 +22,8 @@ import com.alibaba.dt.AChartsLib.decorators.blockDeocators.nodeDecorators.crossD
 import com.alibaba.dt.AChartsLib.interfaces.OnCrossItemSelectedListener;
 import com.alibaba.dt.AChartsLib.interfaces.OnGestureSubViewListener;
 import com.alibaba.dt.AChartsLib.options.RectangularAxisChartOption;
+import com.alibaba.dt.AChartsLib.utils.DefaultMarkerView;
+import com.alibaba.dt.AChartsLib.utils.MarkerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +81,7 @@ public class ChartTouchTest {
                         + "'jointColor':'#ff00ff','displaySelectedLabel':true,'displaySelectLabelTextColor':'#00aa00','displaySelectLabelTextFont':30,"
                         + "'displaySelectLabelOffset':20}");
         o.tooltip.commonFormat = "thousands";
+        o.tooltip.textColor = "#aa0000";
         CombinedChart chart = AxisChartsTest.chart(new CombinedChart(context), o);
         render(chart, "LineTapTest");
         RectF p = plot(chart.getChartStrategy(), new RectF(0, 0, W, H));
@@ -89,7 +92,9 @@ public class ChartTouchTest {
         assertAt(b, 0xff666666, c[0], (c[1] + p.bottom) / 2, "highlight line");
         assertAt(b, Color.MAGENTA, c[0], c[1], "joint");
         assertTrue("selected value above the point", count(b, 0xff00aa00, c[0] - 40, c[1] - 60, c[0] + 40, c[1] - 15) > 20);
-        assertEquals("C|l : 4,000|", texts(decorator(chart, MarkerViewDecorator.class).mMarkerView.getMarkerView()));
+        MarkerView marker = decorator(chart, MarkerViewDecorator.class).mMarkerView;
+        assertEquals("C|l : 4,000|", texts(marker.getMarkerView()));
+        assertEquals("title in the tooltip's text colour", 0xffaa0000, ((DefaultMarkerView) marker).mMarkerItemList.get(0).getCurrentTextColor());
         assertTrue("marker beside the highlight line", hasText(b, c[0] + 4, p.top + 2, c[0] + 40, c[1] - 45));
     }
 

@@ -17,6 +17,7 @@ import com.alibaba.dt.AChartsLib.charts.PolarChartBase;
 import com.alibaba.dt.AChartsLib.charts.ProgressBarChart;
 import com.alibaba.dt.AChartsLib.charts.RadarChart;
 import com.alibaba.dt.AChartsLib.charts.SourceGoalChart;
+import com.alibaba.dt.AChartsLib.decorators.blockDeocators.TitleDecorator;
 import com.alibaba.dt.AChartsLib.decorators.blockDeocators.nodeDecorators.PolarNodeDecorator;
 import com.alibaba.dt.AChartsLib.options.FunnelChartOption;
 import com.alibaba.dt.AChartsLib.options.OptionTransUtil;
@@ -86,40 +87,59 @@ public class PolarChartsTest {
     }
 
     @Test
-    public void roseDrawsEachSectorWithARadiusByItsValue() throws Exception {
-        PolarAxisChartOption o = polar("rose");
+    public void roseAfterAnotherSeriesDrawsItsSectorsInItsColoursUnderTitleAndLegend() throws Exception {
+        PolarAxisChartOption o = json("{'grid':{},'legends':{},'tooltip':{},'xAxises':[{'xCategories':['A','B','C','D']}],'series':["
+                + "{'type':'bar','name':'NotRose','colors':['#000000'],'points':[[1,1,1,1]]},"
+                + "{'type':'rose','name':'RealRose','colors':['#ff0000','#00ff00'],'lineWidth':1,'points':[[10,20,30,40]]}]}", PolarAxisChartOption.class);
         NightingaleRoseChart chart = new NightingaleRoseChart(context);
         chart.setChartConfig(OptionTransUtil.parsePolarOption(o));
         chart.setChartData(OptionTransUtil.parsePolarChartData(o));
+        assertEquals("RealRose", ((PolarYDataSet) chart.getChartData().getYVals().get(0)).getSetName());
+        ((TitleDecorator) chart.getChartStrategy().mDecoratorList.get(0)).setTitleText("Rose");
         Bitmap b = render(chart, "RoseChartTest");
         RectF p = plot(chart.getChartStrategy(), new RectF(0, 0, W, H));
         float r = Math.min(p.width(), p.height()) / 2;
-        for (int i = 0; i < 3; i++) {
+        int[] colors = {Color.RED, Color.GREEN};
+        for (int i = 0; i < 4; i++) {
             float ri = r * (i + 1) / 4f;
             float[] in = at(p, 270 + 90 * i + 45, ri * 0.85), out = at(p, 270 + 90 * i + 45, ri * 1.15);
-            assertAt(b, chart.getChartPalette().colorArray[i], in[0], in[1], "sector " + i);
-            assertNotAt(b, chart.getChartPalette().colorArray[i], out[0], out[1], "beyond sector " + i);
+            assertAt(b, colors[i % 2], in[0], in[1], "sector " + i);
+            if (i < 3) assertNotAt(b, colors[i % 2], out[0], out[1], "beyond sector " + i);
         }
+        assertTrue("title", count(b, Color.BLACK, 0, 0, W, p.top) > 20);
+        assertTrue("legend", count(b, Color.GREEN, 0, 0, W, p.top) > 10);
+
+        float[] second = at(p, 270 + 90 + 80, r * 0.4);
+        tap(chart, second[0], second[1]);
+        assertEquals(Integer.valueOf(1), chart.getSelectedIndex());
     }
 
     @Test
-    public void radarDrawsTheAreaThroughEachValue() throws Exception {
-        RadarChartOption o = json("{'radar':{'indicators':[{'name':'a','max':100},{'name':'b','max':100},{'name':'c','max':100},"
-                + "{'name':'d','max':100},{'name':'e','max':100}]},"
-                + "'series':[{'name':'r','color':'#ff0000','lineWidth':2,'outterRatio':1,'points':[[80,60,40,90,50]]}]}", RadarChartOption.class);
+    public void radarDrawsTheAreaThroughEachValueWithLabelsInsideAndATapSelectsTheNearestVertex() throws Exception {
+        RadarChartOption o = json("{'radar':{'indicators':[{'name':'Speed','max':100},{'name':'Power','max':100},{'name':'Range','max':100},"
+                + "{'name':'Armor','max':100},{'name':'Luck','max':100},{'name':'Wit','max':100}]},"
+                + "'series':[{'name':'r','color':'#ff0000','lineWidth':2,'outterRatio':1,'points':[[80,60,40,90,50,70]]}]}", RadarChartOption.class);
         RadarChart chart = new RadarChart(context);
         chart.setChartConfig(OptionTransUtil.parseRadarChartConfig(o));
         chart.setChartData(OptionTransUtil.parseRadarChartData(o));
-        Bitmap b = render(chart, "RadarChartTest");
-        RectF p = new RectF(0, 0, W, H);
-        float r = Math.min(W, H) / 2f;
-        double[] v = {80, 60, 40, 90, 50};
-        for (int i = 0; i < 5; i++) {
-            float[] vertex = at(p, -90 - 72 * i, r * v[i] / 100);
+        Bitmap b = render(chart, "RadarChartTest", 720, 540);
+        RectF p = plot(chart.getChartStrategy(), new RectF(0, 0, 720, 540));
+        float r = Math.min(p.width(), p.height()) / 2f;
+        double[] v = {80, 60, 40, 90, 50, 70};
+        for (int i = 0; i < 6; i++) {
+            float[] vertex = at(p, -90 - 60 * i, r * v[i] / 100);
             assertAt(b, Color.RED, vertex[0], vertex[1], "vertex " + i);
         }
         float[] beyond = at(p, -90, r * 0.9);
         assertNotAt(b, Color.RED, beyond[0], beyond[1], "beyond vertex 0");
+        assertTrue("top and bottom labels in the view", count(b, 0xffbbbbbb, 0, 0, 720, p.top - 4) > 20
+                && count(b, 0xffbbbbbb, 0, p.bottom + 4, 720, 540) > 20);
+
+        for (int i = 0; i < 6; i++) {
+            float[] beside = at(p, -90 - 60 * i + (i % 2 == 0 ? 20 : -20), r * 0.6);
+            tap(chart, beside[0], beside[1]);
+            assertEquals("tap beside vertex " + i, Integer.valueOf(i), chart.getSelectedIndex());
+        }
     }
 
     @Test

@@ -124,6 +124,7 @@ public class PolarChartStrategy extends BlockChartStrategy {
             //绘图
             for (ChartDecorator decorator:mDecoratorList){
                 if (decorator instanceof BlockDecorator){
+                    ((BlockDecorator) decorator).preDrawDataSolution();
                     calculateViewportBlock((BlockDecorator) decorator);
                 }
                 if (mDrawableBitMap != null){
@@ -148,6 +149,7 @@ public class PolarChartStrategy extends BlockChartStrategy {
                     mDrawingStrategy = (ChartStrategy) decorator;
                 }
                 if (decorator instanceof BlockDecorator){
+                    ((BlockDecorator) decorator).preDrawDataSolution();
                     calculateViewportBlock((BlockDecorator) decorator);
                 }
                 if (decorator instanceof NodeDecorator || decorator.isResponse2Touch()){

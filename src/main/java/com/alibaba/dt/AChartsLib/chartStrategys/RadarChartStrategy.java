@@ -9,6 +9,8 @@ public class RadarChartStrategy extends PolarChartStrategy {
 
     public RadarChartStrategy(Chart chart) {
         super(chart);
+        // 雷达图的顶点从正上方逆时针排布
+        direction = Direction.COUNTER_CLOCKWISE;
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.alibaba.dt.AChartsLib.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.alibaba.dt.AChartsLib.chartStrategys.BlockChartStrategy;
 import com.alibaba.dt.AChartsLib.chartStrategys.NightingaleRoseChartStrategy;
 
 /**
@@ -28,8 +27,9 @@ public class NightingaleRoseChart extends PolarChartBase {
     @Override
     public void initialize(Context context, AttributeSet attrs){
         super.initialize(context, attrs);
-        mChartStrategy = new BlockChartStrategy(this);
-        roseChartStrategy = new NightingaleRoseChartStrategy(this);
+        // 只把饼图的策略换成玫瑰图的, 标题和图例保留
+        mChartStrategy.mDecoratorList.remove(mPolarChartStrategy);
+        mPolarChartStrategy = roseChartStrategy = new NightingaleRoseChartStrategy(this);
         mChartStrategy.addDecorator(roseChartStrategy);
     };
 }

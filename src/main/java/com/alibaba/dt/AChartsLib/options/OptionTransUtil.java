@@ -131,6 +131,9 @@ public class OptionTransUtil {
         chartConfig.markerViewConfig.decimalScale = chartOption.tooltip.decimalScale;
         chartConfig.markerViewConfig.formatDecimalScale = chartOption.tooltip.formatDecimalScale;
         chartConfig.markerViewConfig.commonFormat = chartOption.tooltip.commonFormat;
+        if (chartOption.tooltip.textColor != null) {
+            chartConfig.markerViewConfig.titleColor = AChartColorParser.colorRGBA2ARGB(chartOption.tooltip.textColor);
+        }
         chartConfig.markerViewConfig.valueFormatter = new ValueFormatter(chartConfig.markerViewConfig.commonFormat, chartConfig.markerViewConfig.formatDecimalScale);
         chartConfig.markerViewConfig.borderWidth = chartOption.tooltip.borderWidth;
         chartConfig.markerViewConfig.borderColor = chartOption.tooltip.borderColor != null ? Color.parseColor(AChartColorParser.colorRGBA2ARGB(chartOption.tooltip.borderColor)) : Color.LTGRAY;
@@ -186,7 +189,7 @@ public class OptionTransUtil {
     public static ChartConfig parseRadarChartConfig(RadarChartOption chartOption) {
         ChartConfig chartConfig = new ChartConfig();
         chartConfig.isAnimationOn = chartOption.enableDataDecoratorAnimation;
-        chartConfig.isInterceptParentTouch = chartOption.enableGestureSimultaneously;
+        chartConfig.isInterceptParentTouch = !chartOption.enableGestureSimultaneously;
         chartConfig.isUserInteractionDisabled = chartOption.userInteractionDisabled;
         return chartConfig;
     }
@@ -259,7 +262,7 @@ public class OptionTransUtil {
                     polarYDataSet.displayLegend = pieOption.displayLegend;
                     polarYDataSet.setSetName(pieOption.name);
                     if (pieOption.colors != null && pieOption.colors.size() > 0) {
-                        polarYDataSet.setColorArray(parsePolarColorArray(chartOption, 0));
+                        polarYDataSet.setColorArray(parsePolarColorArray(chartOption, chartOption.series.indexOf(pieOption)));
                     }
                     if (pieOption.innerRatio != null) {
                         polarYDataSet.setInnerRatio(pieOption.innerRatio);
@@ -278,7 +281,7 @@ public class OptionTransUtil {
                 } else if (converMap.get("rose").size() > 0) {
                     List<NightingaleRoseDataSet> dataSets = new ArrayList<>();
                     for (PolarChartDataSeriesOption seriesOption : converMap.get("rose")) {
-                        int index = converMap.get("rose").indexOf(seriesOption);
+                        int index = chartOption.series.indexOf(seriesOption);
                         NightingaleRoseDataSet set = new NightingaleRoseDataSet(seriesOption.points.get(0));
                         set.displayLegend = seriesOption.displayLegend;
                         set.setSetName(chartOption.series.get(index).name);

@@ -186,7 +186,7 @@ public class NodeDecorator extends BlockDecorator {
             }
             for (int i = 0; i < xPointsAxis.length;) {
                 if (i!=0 && i%2==0) index++;
-                if (pos[0] > xPointsAxis[i] + gap / 3) {
+                if (pos[0] > xPointsAxis[i] + gap / 2) {
                     i+=2;
                     continue;
                 }

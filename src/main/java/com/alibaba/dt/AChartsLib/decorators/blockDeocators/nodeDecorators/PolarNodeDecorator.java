@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.alibaba.dt.AChartsLib.chartData.dataSets.AxisYDataSet;
 import com.alibaba.dt.AChartsLib.chartData.entries.PolarChartEntry;
+import com.alibaba.dt.AChartsLib.chartStrategys.PolarChartStrategy;
 import com.alibaba.dt.AChartsLib.charts.Chart;
 import com.alibaba.dt.AChartsLib.config.ChartConfig;
 import com.alibaba.dt.AChartsLib.decorators.ChartDecorator;
@@ -100,6 +101,11 @@ public class PolarNodeDecorator extends NodeDecorator {
                 selectIndex += 1;
             }
             index += 1;
+        }
+        // 逆时针排布(雷达图)时各顶点等分圆周, 取离触点最近的顶点
+        if (((PolarChartStrategy) mChart.getChartStrategy().getStrategyDrawing()).getDirection() == PolarChartStrategy.Direction.COUNTER_CLOCKWISE) {
+            int count = ((AxisYDataSet) mChart.getChartData().getYVals().get(0)).getYVals().size();
+            selectIndex = Math.round((float) (360 - crossAngle) * count / 360) % count;
         }
 
         mChart.setSelectedIndex(selectIndex);
