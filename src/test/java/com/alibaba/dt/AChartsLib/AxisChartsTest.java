@@ -12,14 +12,19 @@ import android.graphics.Color;
 import android.graphics.RectF;
 
 import com.alibaba.dt.AChartsLib.chartData.BarChartData;
+import com.alibaba.dt.AChartsLib.chartData.ChartData;
+import com.alibaba.dt.AChartsLib.chartData.CombinedChartData;
 import com.alibaba.dt.AChartsLib.chartData.dataSets.AxisXDataSet;
+import com.alibaba.dt.AChartsLib.chartData.dataSets.AxisYDataSet;
 import com.alibaba.dt.AChartsLib.chartData.dataSets.BarDataSet;
 import com.alibaba.dt.AChartsLib.chartStrategys.BarChartStrategy;
 import com.alibaba.dt.AChartsLib.charts.AxisChart.BarChart;
 import com.alibaba.dt.AChartsLib.charts.Chart;
 import com.alibaba.dt.AChartsLib.decorators.blockDeocators.AxisDecorator;
 import com.alibaba.dt.AChartsLib.decorators.blockDeocators.TitleDecorator;
+import com.alibaba.dt.AChartsLib.utils.Interpolation;
 import com.alibaba.dt.AChartsLib.utils.MathUtil;
+import com.alibaba.dt.AChartsLib.utils.NumberUtil;
 
 import com.alibaba.dt.AChartsLib.chartData.LineChartData;
 import com.alibaba.dt.AChartsLib.chartData.StackedBarChartData;
@@ -42,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -145,6 +151,8 @@ public class AxisChartsTest {
         assertAt(b, Color.BLUE, (p1[0] + p2[0]) / 2, (p1[1] + p2[1]) / 2, "segment 1-2");
         assertNotAt(b, Color.BLUE, p1[0], p1[1] - 30, "above point 1");
         assertTrue("x labels", hasText(b, p2[0] - 10, p.bottom + 2, p2[0] + 10, H));
+        float[][] points = new Interpolation(chart).transDataSetToPointArray(xSets().get(0), new AxisYDataSet(Arrays.asList(10.0, 20.0, null, 40.0)));
+        assertEquals("no points at the origin for the missing values", 2, points.length);
     }
 
     @Test
@@ -165,6 +173,10 @@ public class AxisChartsTest {
             }
         }
         assertTrue("legend of both sets", count(b, Color.BLUE, 0, 0, 200, p.top) > 20 && count(b, Color.RED, 0, 0, 200, p.top) > 20);
+
+        LineChartData lines = new LineChartData(xSets(), Collections.singletonList(new LineDataSet(Arrays.asList(10.0, 20.0, 40.0, 30.0))));
+        assertEquals("a missing first part", 40.0, new CombinedChartData(Arrays.<ChartData>asList(null, lines)).getMaxY(), 0);
+        assertEquals(chart.getChartData().getMaxX(), new CombinedChartData(xSets(), Collections.singletonList(bars(Color.RED, "b", 5.0, 15.0, 25.0, 35.0))).getMaxX(), 0);
     }
 
     @Test
@@ -181,6 +193,7 @@ public class AxisChartsTest {
         assertNotAt(b, Color.BLUE, left[0], left[1], "not on the left one's");
         assertTrue("blue labels right of the plot", count(b, Color.BLUE, p.right + 2, p.top, W, p.bottom) > 20);
         assertEquals("38%", chart.getChartConfig().yAxis.get(1).getValueFormatter().formatter(0.38));
+        assertEquals(new BigDecimal("0.45"), NumberUtil.multiply(new BigDecimal("1.5"), 0.3));
         assertTrue("top axis labels", hasText(b, right[0] - 10, 0, right[0] + 10, p.top - 2));
         assertTrue("bottom axis labels", hasText(b, right[0] - 10, p.bottom + 2, right[0] + 10, H));
     }
@@ -201,7 +214,7 @@ public class AxisChartsTest {
     @Test
     public void scatterPlotFromOptionsDrawsPointsAtTheirXAndY() throws Exception {
         RectangularAxisChartOption o = option("'xAxises':[{}],'yAxises':[{}]",
-                "{'type':'scatter','name':'s','color':'#00aa00','points':[[1,2,3,4],[10,30,20,40]]}");
+                "{'type':'scatter','name':'s','color':'#00aa00','points':[[1,2,3,4,5],[10,30,20,40,null]]}");
         ScatterPlotChart chart = chart(new ScatterPlotChart(context), o);
         Bitmap b = render(chart, "ScatterPlotChartTest");
         RectF p = plot(chart.getChartStrategy(), new RectF(0, 0, W, H));
@@ -229,6 +242,8 @@ public class AxisChartsTest {
             assertTrue("stack " + i + " ends inside the plot", top[1] > p.top);
             assertNotAt(b, Color.BLUE, top[0], top[1] - 6, "above stack " + i);
         }
+        assertEquals("a shorter set first", 40.0, new StackedBarChartData(xSets(), Arrays.asList(bars(Color.RED, "a", 10.0),
+                bars(Color.BLUE, "b", 5.0, 10.0, 40.0, 30.0))).getMaxY(), 0);
     }
 
     @Test

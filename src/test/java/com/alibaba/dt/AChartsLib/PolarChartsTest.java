@@ -8,9 +8,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.view.View;
 
+import com.alibaba.dt.AChartsLib.chartData.NightingaleRoseChartData;
 import com.alibaba.dt.AChartsLib.chartData.PolarChartData;
+import com.alibaba.dt.AChartsLib.chartData.dataSets.NightingaleRoseDataSet;
 import com.alibaba.dt.AChartsLib.chartData.dataSets.PolarYDataSet;
+import com.alibaba.dt.AChartsLib.chartData.entries.PolarChartEntry;
 import com.alibaba.dt.AChartsLib.charts.FunnelChart;
 import com.alibaba.dt.AChartsLib.charts.NightingaleRoseChart;
 import com.alibaba.dt.AChartsLib.charts.PolarChartBase;
@@ -24,6 +28,7 @@ import com.alibaba.dt.AChartsLib.options.OptionTransUtil;
 import com.alibaba.dt.AChartsLib.options.PolarAxisChartOption;
 import com.alibaba.dt.AChartsLib.options.RadarChartOption;
 import com.alibaba.dt.AChartsLib.options.SourceGoalChartOption;
+import com.alibaba.dt.AChartsLib.utils.ViewCaculateUtil;
 import com.alibaba.fastjson.JSON;
 
 import org.junit.Test;
@@ -84,6 +89,12 @@ public class PolarChartsTest {
         assertEquals("B:20.0|", texts(((PolarNodeDecorator) chart.getPolarChartStrategy().mDecoratorList.get(3)).mMarkerView.getMarkerView()));
         float[] third = at(p, 270 + 0.45 * 360, r * 0.6);
         assertAt(b, colors[2], third[0], third[1], "unselected slice");
+        View marker = new View(context);
+        marker.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        assertEquals("a tall marker near the bottom moves up by its height", 200f, ViewCaculateUtil.caculatePieMarkerViewVerticalOffSet(chart, marker, new float[]{400, 500}), 0);
+
+        PolarYDataSet set = new PolarYDataSet(Arrays.asList(10.0, 20.0), null, 60f);
+        assertEquals("a full circle of 60", 60f, ((PolarChartEntry) set.getYVals().get(0)).getSweepAngle(), 0.01f);
     }
 
     @Test
@@ -112,6 +123,8 @@ public class PolarChartsTest {
         float[] second = at(p, 270 + 90 + 80, r * 0.4);
         tap(chart, second[0], second[1]);
         assertEquals(Integer.valueOf(1), chart.getSelectedIndex());
+        assertEquals("a missing value and a missing set", 10.0, new NightingaleRoseChartData(Arrays.asList("A", "B"),
+                Arrays.asList(new NightingaleRoseDataSet(Arrays.asList(10.0, null)), null)).getMaxY(), 0);
     }
 
     @Test

@@ -92,7 +92,9 @@ public class  ChartData<T, K extends AxisYDataSet> {
 	 * @param arrayList
 	 */
 	public ChartData(List<ChartData> arrayList ) {
-		for(Object s :arrayList.get(0).getXVals())
+		int first = 0;
+		while (arrayList.get(first) == null) first++;
+		for(Object s :arrayList.get(first).getXVals())
 			mOriginXVals.add((T)s);
 		initXVals();
 		List<K> list = new ArrayList<>();
@@ -220,7 +222,7 @@ public class  ChartData<T, K extends AxisYDataSet> {
 			for (int j = 0 ; j < ((AxisXDataSet)mOriginXVals.get(i)).getXVals().size();j++){
 				double sum = 0.0;
 				for (K k: mDataSets) {
-					if (j >= k.getYVals().size())break;
+					if (j >= k.getYVals().size())continue;
 					if (((ChartEntry) k.getYVals().get(j)).getValue() == null){
 						sum += 0.0;
 					}else {

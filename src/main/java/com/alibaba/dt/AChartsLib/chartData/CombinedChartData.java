@@ -10,7 +10,7 @@ public class CombinedChartData  extends RectangularAxisChartData{
     /**
      * The DATA OBJECT - contains all other DataObjects.
      */
-    public List<ChartData> mDataArray;
+    public List<ChartData> mDataArray = new ArrayList<>();
 
 
     public CombinedChartData(List xVals, List yVals) {

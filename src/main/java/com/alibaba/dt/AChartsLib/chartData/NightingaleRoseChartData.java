@@ -54,10 +54,10 @@ public class NightingaleRoseChartData<T extends NightingaleRoseDataSet> extends 
 
             Double  sum = 0.0;
             for(T set : yVals){
-                if(j >= set.getYVals().size())
+                if(set == null || j >= set.getYVals().size())
                     continue ;
 
-                if(set.getYVals().get(j) == null){
+                if(set.getYVals().get(j) == null || ((ChartEntry) set.getYVals().get(j)).getValue() == null){
                     sum += (double) 0;
                 }
                 else {

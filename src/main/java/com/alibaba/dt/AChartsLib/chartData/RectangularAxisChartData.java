@@ -30,7 +30,7 @@ public class RectangularAxisChartData extends ChartData {
     	
         List<AxisXDataSet> dataSets = (List) getXVals();
 
-    	if(!(dataSets instanceof AxisXDataSet)) return false;
+    	if(dataSets.isEmpty() || !(dataSets.get(0) instanceof AxisXDataSet)) return false;
 
     	AxisDecorator.XAxisLocation location = null;
     	boolean isMutiAxis = false;

@@ -46,7 +46,7 @@ public class StackLineChartData<T extends StackedLineDataSet> extends LineChartD
                 List<Double> newValues=new ArrayList<>();
                 for(int valueIndex=0;valueIndex<curValues.size();valueIndex++){
                     double lastValue=0,curValue=curValues.get(valueIndex)==null?0:curValues.get(valueIndex);
-                    if(lastValues.get(valueIndex)!=null){
+                    if(valueIndex<lastValues.size()&&lastValues.get(valueIndex)!=null){
                         lastValue=lastValues.get(valueIndex);
                     }
                     double newValue= lastValue+curValue;

@@ -128,6 +128,7 @@ public class ProgressBarChart extends View {
         }
 
         canvas.save();
+        canvas.translate(getPaddingLeft(), getPaddingTop());
         int height = (int) (getMeasuredHeight() - getPaddingTop() - getPaddingBottom());
         int width = (int) (getMeasuredWidth() - getPaddingLeft() - getPaddingRight());
         float radius = mConfig.isVertical ? width / 2f : height / 2f;
@@ -141,6 +142,7 @@ public class ProgressBarChart extends View {
         rectF.bottom = height;
 
         fillPaint.setColor(mConfig.fillColor);
+        fillPaint.setShader(null);
 
         drawBackground(canvas, radius);
 
@@ -154,6 +156,7 @@ public class ProgressBarChart extends View {
         drawRoundFillColor(canvas, radius);
 
         drawText(canvas);
+        canvas.restore();
     }
 
     public void setConfig(@NonNull Config config) {

@@ -95,7 +95,7 @@ public class SourceGoalChart extends View {
         this.startX = this.isLeftToRight ? 0 : getWidth();
         this.endX = this.isLeftToRight ? getWidth() : 0;
 
-        double space = getHeight() / lineSize;
+        double space = (double) getHeight() / lineSize;
 
 
         for (int i = 0; i < lineSize; i++) {
@@ -140,6 +140,7 @@ public class SourceGoalChart extends View {
         if (option.maxWidth != null && option.maxWidth != 0) {
             this.maxWidth = option.maxWidth;
         }
+        invalidate();
 
     }
 

@@ -45,6 +45,7 @@ import com.alibaba.dt.AChartsLib.utils.AChartColorParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -364,8 +365,8 @@ public class OptionTransUtil {
 
         if (seriesDistributeMap.get("scatter").size() == 0) {
             /*line bar*/
-            Map<String, List<ChartDataSeriesOption>> stackLineMap = new HashMap();
-            Map<String, List<ChartDataSeriesOption>> stackBarMap = new HashMap();
+            Map<String, List<ChartDataSeriesOption>> stackLineMap = new LinkedHashMap();
+            Map<String, List<ChartDataSeriesOption>> stackBarMap = new LinkedHashMap();
             List<ChartData> dataList = new ArrayList<>();
             List lineDataSets = new ArrayList<>();
 

@@ -8,6 +8,7 @@ import com.alibaba.dt.AChartsLib.chartData.entries.ChartEntry;
 import com.alibaba.dt.AChartsLib.charts.Chart;
 
 import java.lang.reflect.Array;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -197,11 +198,12 @@ public class Interpolation {
         float[][] pointValues=new float[dataSet.getYVals().size()][2];
         List<ChartEntry> yVals=dataSet.getYVals();
         List<ChartEntry> xVals=xDataSet.getXVals();
-        for(int i=0;i<xVals.size()&&(i<yVals.size()&&yVals.get(i).getValue()!=null);i++){
+        int i=0;
+        for(;i<xVals.size()&&(i<yVals.size()&&yVals.get(i).getValue()!=null);i++){
             pointValues[i][0]=xVals.get(i).getIndex();
             pointValues[i][1]= ((Double) yVals.get(i).getValue()).floatValue();
         }
-        return pointValues;
+        return Arrays.copyOf(pointValues, i);
     }
 
 }

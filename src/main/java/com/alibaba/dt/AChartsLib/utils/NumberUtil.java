@@ -88,7 +88,7 @@ public abstract class NumberUtil {
     }
 
     public static final Pattern DOUBLE_PATTERN
-            = Pattern.compile("^[-\\+]?[.\\d]*$");
+            = Pattern.compile("^[-\\+]?(\\d+\\.?\\d*|\\.\\d+)$");
 
     public static final Pattern INTEGER_PATTERN
             = Pattern.compile("^[-\\+]?[\\d]*$");
@@ -196,7 +196,8 @@ public abstract class NumberUtil {
             builder.append("%");
         }
         DecimalFormat decimalFormat = new DecimalFormat(builder.toString());
-        return decimalFormat.format(bigDecimal.doubleValue());
+        decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
+        return decimalFormat.format(bigDecimal);
     }
 
     /**
@@ -514,7 +515,7 @@ public abstract class NumberUtil {
             case BASE_BIGINTEGER:
                 return toBigInteger(first).multiply(toBigInteger(second));
             default:
-                return toBigDecimal(first).multiply(toBigDecimal(second)).setScale(DEFAULT_SCALE);
+                return toBigDecimal(first).multiply(toBigDecimal(second)).setScale(DEFAULT_SCALE, RoundingMode.HALF_UP);
         }
     }
 

@@ -7,6 +7,7 @@ import com.alibaba.dt.AChartsLib.chartData.ChartData;
 import com.alibaba.dt.AChartsLib.chartData.entries.ChartEntry;
 import com.alibaba.dt.AChartsLib.charts.Chart;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -281,13 +282,13 @@ public class TransformUtil {
                 break;
             }
             points[index++] = xLabels.get(i).floatValue();
-            if (yValuesArray == null) {
+            if (yValuesArray.get(i).getValue() == null) {
                 points[index++] = -1f;
             } else {
                 points[index++] = yValuesArray.get(i).getValue().floatValue();
             }
         }
-        return points;
+        return Arrays.copyOf(points, index);
     }
 
 }

@@ -115,7 +115,7 @@ public class ViewCaculateUtil {
 
         float offSet = 0;
 
-        float viewHeight = view.getMeasuredWidth();
+        float viewHeight = view.getMeasuredHeight();
         if (point[1] - viewHeight <= rect.top) {//y左边超出区域,替代实现预期的markerView实现
             offSet = point[1] - viewHeight - rect.top;
         } else if (point[1] + viewHeight >= rect.bottom) {

@@ -21,7 +21,7 @@ public class NightingaleRoseDataSet extends PolarYDataSet {
     public void initialize() {
         float valuesum=0;
         for (int i = 0 ; i < mOriginYVals.size() ; i++){
-            Double value=(Double) mOriginYVals.get(i);
+            Double value=mOriginYVals.get(i)==null?0:(Double) mOriginYVals.get(i);
             valuesum+=value;
             if(yMin==null||yMax==null){
                 yMin=value;
@@ -36,7 +36,7 @@ public class NightingaleRoseDataSet extends PolarYDataSet {
         if(this.mFullCircleValue==null)
             this.mFullCircleValue=valuesum;
         for (int i = 0 ; i < mOriginYVals.size() ; i++){
-            Double value=(Double) mOriginYVals.get(i);
+            Double value=mOriginYVals.get(i)==null?0:(Double) mOriginYVals.get(i);
             float angle=360f/mOriginYVals.size();
             PolarChartEntry<Double> yChartEntry =new PolarChartEntry(i,value,angle);
             myVals.add(yChartEntry);

@@ -109,5 +109,7 @@ public class PolarYDataSet extends AxisYDataSet{
         super(yVals);
         this.colorArray=colorArray;
         this.mFullCircleValue=fullCircleValue;
+        myVals.clear();
+        initialize();
     }
 }

@@ -26,7 +26,7 @@ public class Axis {
         public int mAxisLabelColor;
         public AXIS_LABEL_POSITION mLabelPosition = AXIS_LABEL_POSITION.OUTSIDE;
         public AXIS_ORIENTATION mOrientation = AXIS_ORIENTATION.HORIZONTAL;
-        public AXIS_POSITION mAxisPosition;
+        public AXIS_POSITION mAxisPosition = AXIS_POSITION.LEFT;
 
         public Builder step(int step) {
             this.mStep = step;
