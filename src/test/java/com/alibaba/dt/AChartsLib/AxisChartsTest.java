@@ -21,6 +21,7 @@ import com.alibaba.dt.AChartsLib.chartStrategys.BarChartStrategy;
 import com.alibaba.dt.AChartsLib.charts.AxisChart.BarChart;
 import com.alibaba.dt.AChartsLib.charts.Chart;
 import com.alibaba.dt.AChartsLib.decorators.blockDeocators.AxisDecorator;
+import com.alibaba.dt.AChartsLib.decorators.blockDeocators.BarDataDecorator;
 import com.alibaba.dt.AChartsLib.decorators.blockDeocators.TitleDecorator;
 import com.alibaba.dt.AChartsLib.utils.Interpolation;
 import com.alibaba.dt.AChartsLib.utils.MathUtil;
@@ -120,6 +121,7 @@ public class AxisChartsTest {
         assertTrue("y labels", hasText(b, 0, p.top, p.left - 2, p.bottom));
         assertTrue("title", count(b, Color.BLACK, 25, 10, 120, 31) > 20);
         assertTrue("legend", count(b, Color.RED, 0, 0, 120, p.top) > 20);
+        assertEquals("plain bar data", 0.1f, new BarDataDecorator(chart).calculateGroupGap(chart.getChartData()), 0);
 
         chart.setBarOriention(BarChartStrategy.BarChartDirection.HORIZONTAL);
         chart.setChartData(chart.getChartData());

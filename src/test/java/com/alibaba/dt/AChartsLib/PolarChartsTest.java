@@ -10,10 +10,12 @@ import android.graphics.Color;
 import android.graphics.RectF;
 import android.view.View;
 
+import com.alibaba.dt.AChartsLib.chartData.FunnelChartData;
 import com.alibaba.dt.AChartsLib.chartData.NightingaleRoseChartData;
 import com.alibaba.dt.AChartsLib.chartData.PolarChartData;
 import com.alibaba.dt.AChartsLib.chartData.dataSets.NightingaleRoseDataSet;
 import com.alibaba.dt.AChartsLib.chartData.dataSets.PolarYDataSet;
+import com.alibaba.dt.AChartsLib.chartData.entries.FunnelEntry;
 import com.alibaba.dt.AChartsLib.chartData.entries.PolarChartEntry;
 import com.alibaba.dt.AChartsLib.charts.FunnelChart;
 import com.alibaba.dt.AChartsLib.charts.NightingaleRoseChart;
@@ -39,6 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +57,13 @@ public class PolarChartsTest {
                 + "'series':[{'type':'" + type + "','name':'p','lineWidth':1,'points':[[10,20,30,40]]}]}", PolarAxisChartOption.class);
     }
 
+    /** The chart with the config and data that OptionTransUtil makes of the option. */
+    static <T extends PolarChartBase> T chart(T chart, PolarAxisChartOption o) {
+        chart.setChartConfig(OptionTransUtil.parsePolarOption(o));
+        chart.setChartData(OptionTransUtil.parsePolarChartData(o));
+        return chart;
+    }
+
     /** Point at angle (degrees, clockwise from 3 o'clock) and distance r from the centre of the square in rect p. */
     static float[] at(RectF p, double deg, double r) {
         return new float[]{(float) (p.centerX() + r * Math.cos(Math.toRadians(deg))), (float) (p.centerY() + r * Math.sin(Math.toRadians(deg)))};
@@ -64,9 +74,7 @@ public class PolarChartsTest {
         PolarAxisChartOption o = polar("pie");
         o.series.get(0).colors = Arrays.asList("#ff0000", "#00ff00", "#0000ff", "#ff00ff");
         int[] colors = {Color.RED, Color.GREEN, Color.BLUE, Color.MAGENTA};
-        PolarChartBase chart = new PolarChartBase(context);
-        chart.setChartConfig(OptionTransUtil.parsePolarOption(o));
-        chart.setChartData(OptionTransUtil.parsePolarChartData(o));
+        PolarChartBase chart = chart(new PolarChartBase(context), o);
         Bitmap b = render(chart, "PieChartTest");
         RectF p = plot(chart.getChartStrategy(), new RectF(0, 0, W, H));
         float r = Math.min(p.width(), p.height()) / 2;
@@ -93,8 +101,28 @@ public class PolarChartsTest {
         marker.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         assertEquals("a tall marker near the bottom moves up by its height", 200f, ViewCaculateUtil.caculatePieMarkerViewVerticalOffSet(chart, marker, new float[]{400, 500}), 0);
 
+        chart.getPolarChartStrategy().setStartAngle(-90f);
+        chart.setChartData(chart.getChartData());
+        float[] fromTop = at(p, -90 + 36 + 72 + 54, r * 0.6);
+        assertAt(render(chart, "PieChartStartAngleTest"), colors[2], fromTop[0], fromTop[1], "slice 2 from a start angle of -90");
+
         PolarYDataSet set = new PolarYDataSet(Arrays.asList(10.0, 20.0), null, 60f);
         assertEquals("a full circle of 60", 60f, ((PolarChartEntry) set.getYVals().get(0)).getSweepAngle(), 0.01f);
+    }
+
+    @Test
+    public void pointToLabelsEndAtTheirLeaderLinesInTheirFontSize() throws Exception {
+        PolarAxisChartOption o = json("{'grid':{},'legends':{},'tooltip':{},'xAxises':[{'xCategories':['A','B','C','D']}],'series':[{'type':'pie',"
+                + "'name':'p','lineWidth':1,'points':[[25,25,25,25]],'indicators':{'style':'point-to','data':[" + String.join(",", Collections.nCopies(4,
+                "{'text':'Left','textColor':'#00ff00','lineColor':'#0000ff','textFontSize':24}")) + "]}}]}", PolarAxisChartOption.class);
+        PolarChartBase chart = chart(new PolarChartBase(context), o);
+        Bitmap b = render(chart, "PieChartLabelsTest");
+        RectF p = plot(chart.getChartStrategy(), new RectF(0, 0, W, H));
+        float r = Math.min(p.width(), p.height()) / 2;
+        float[] lowerLeft = at(p, 135, r + 100), upperLeft = at(p, 225, r + 100);
+        assertTrue("lower left label", count(b, Color.GREEN, lowerLeft[0] - 90, lowerLeft[1] - 12, lowerLeft[0] - 60, lowerLeft[1] - 2) > 10);
+        assertEquals("no taller than its 24px", 0, count(b, Color.GREEN, lowerLeft[0] - 120, lowerLeft[1] - 28, lowerLeft[0] - 60, lowerLeft[1] - 22));
+        assertTrue("upper left label at its line's end", count(b, Color.GREEN, upperLeft[0] - 90, upperLeft[1] - 12, upperLeft[0] - 55, upperLeft[1] - 2) > 10);
     }
 
     @Test
@@ -170,6 +198,10 @@ public class PolarChartsTest {
         }
         assertNotAt(b, Color.BLUE, centerX + 150, H * 5 / 6f, "beside the narrow bottom layer");
         assertTrue("labels", hasText(b, centerX * 2, 0, W, H / 3f));
+
+        FunnelChartData data = (FunnelChartData) chart.getChartData();
+        ((FunnelEntry) data.getDataSets().get(0).getYVals().get(1)).getValueMap().remove("value");
+        assertAt(render(chart, "FunnelChartMissingValueTest"), Color.BLUE, centerX, H * 5 / 6f, "layer after a missing value");
     }
 
     @Test

@@ -105,17 +105,18 @@ public class AxisDecorator extends BlockDecorator {
                 side[1] = Math.max(side[1], textHeight() / 2f);
             }
             float size = horizontal ? textHeight() + labelPadding : maxWidth(texts) + 2 * labelPadding;
+            if (location == YAxisLocation.RIGHT) rightOffsetExtra = size;
             if (horizontal) {
                 side[location == YAxisLocation.LEFT ? 3 : 1] += size;
             } else if (location == YAxisLocation.LEFT) {
                 side[0] += size;
             } else {
-                if (location == YAxisLocation.RIGHT) rightOffsetExtra = size;
                 side[2] += size;
             }
         }
         List<String[]> xLabels = new ArrayList<>();
         List<float[]> xIndexes = new ArrayList<>();
+        float belowOffset = 0;
         for (AxisXDataSet set : xSets) {
             AxisConfig config = mChart.getChartConfig().xAxis.get(set.getAxisXIndex().ordinal());
             float[] indexes;
@@ -141,6 +142,7 @@ public class AxisDecorator extends BlockDecorator {
             if (!isShown(config)) continue;
             applyPaint(config);
             float size = horizontal ? maxWidth(texts) + 2 * labelPadding : textHeight() + labelPadding;
+            if (set.getAxisXIndex() == XAxisLocation.BOTTOM) belowOffset = size;
             if (!horizontal && texts.length > 0) {
                 side[2] = Math.max(side[2], mDecoratorPainter.measureText(texts[texts.length - 1]) / 2f);
             }
@@ -175,7 +177,7 @@ public class AxisDecorator extends BlockDecorator {
             float[] steps = ySteps.get(a);
             String[] texts = yLabels.get(a);
             float lineX = location == YAxisLocation.LEFT ? left : right + (location == YAxisLocation.RIGHT_EXTRA ? rightOffsetExtra : 0);
-            float lineY = location == YAxisLocation.LEFT ? bottom : top;
+            float lineY = location == YAxisLocation.LEFT ? bottom : top - (location == YAxisLocation.RIGHT_EXTRA ? rightOffsetExtra : 0);
             for (int i = 0; i < steps.length; i++) {
                 float[] pt = new float[]{minX, steps[i]};
                 mChart.getTransformUtil().pointValuesToPixelForAxis(pt, minX, maxX, steps[0], steps[steps.length - 1],
@@ -184,7 +186,7 @@ public class AxisDecorator extends BlockDecorator {
                     mChart.getTransformUtil().pointOrientionChangeAndScale(pt);
                     if (pt[0] < left - 1 || pt[0] > right + 1) continue;
                     mDecoratorPainter.setTextAlign(Paint.Align.CENTER);
-                    float y = location == YAxisLocation.LEFT ? bottom + labelPadding + textSize() : top - labelPadding;
+                    float y = location == YAxisLocation.LEFT ? bottom + labelPadding + textSize() : lineY - labelPadding;
                     canvas.drawText(texts[i], pt[0], y, mDecoratorPainter);
                 } else {
                     if (pt[1] < top - 1 || pt[1] > bottom + 1) continue;
@@ -204,7 +206,6 @@ public class AxisDecorator extends BlockDecorator {
         }
 
         // 类目轴
-        float belowOffset = 0;
         for (int a = 0; a < xSets.size(); a++) {
             XAxisLocation location = xSets.get(a).getAxisXIndex();
             AxisConfig config = mChart.getChartConfig().xAxis.get(location.ordinal());
@@ -223,7 +224,7 @@ public class AxisDecorator extends BlockDecorator {
                     if (pt[1] < top - 1 || pt[1] > bottom + 1) continue;
                     boolean onLeft = location != XAxisLocation.TOP;
                     mDecoratorPainter.setTextAlign(onLeft ? Paint.Align.RIGHT : Paint.Align.LEFT);
-                    canvas.drawText(texts[i], onLeft ? left - labelPadding : right + labelPadding, pt[1] + textSize() / 3f, mDecoratorPainter);
+                    canvas.drawText(texts[i], onLeft ? left - labelPadding - offset : right + labelPadding, pt[1] + textSize() / 3f, mDecoratorPainter);
                 } else {
                     if (pt[0] < left - 1 || pt[0] > right + 1) continue;
                     mDecoratorPainter.setTextAlign(Paint.Align.CENTER);
@@ -231,7 +232,6 @@ public class AxisDecorator extends BlockDecorator {
                     canvas.drawText(texts[i], pt[0], y, mDecoratorPainter);
                 }
             }
-            if (location == XAxisLocation.BOTTOM) belowOffset = textHeight() + labelPadding;
             if (hasAxisLine(config)) {
                 applyLinePaint(config);
                 if (horizontal) {

@@ -52,7 +52,7 @@ public class BarDataDecorator extends BaseAxisDataDecorator {
    * @return gap size, or -1 if no data set defines one
    */
   public float calculateGroupGap(ChartData chartData){
-    ((StackedBarChartData) chartData).getDataArray();
+    if (chartData instanceof StackedBarChartData) ((StackedBarChartData) chartData).getDataArray();
     List<AxisYDataSet> yDataSets = chartData.getYVals();
     float yGapSize = -1f;
     for (AxisYDataSet yDataSet : yDataSets) {
@@ -67,7 +67,7 @@ public class BarDataDecorator extends BaseAxisDataDecorator {
   public float calculateGroupWidth(ChartData chartData){
     List<AxisXDataSet> xSets = chartData.getXVals();
     List<AxisYDataSet> yDataSets = chartData.getYVals();
-    if(xSets == null && yDataSets == null){
+    if(xSets == null || yDataSets == null){
       return 1;
     }
     AxisXDataSet xDataSet = xSets.get(0);
@@ -92,7 +92,7 @@ public class BarDataDecorator extends BaseAxisDataDecorator {
   public void drawBars(Canvas canvas, BarChartStrategy.BarChartDirection barChartDirection){
     List<AxisXDataSet> xSets = mChartData.getXVals();
     List<AxisYDataSet> yDataSets = mChartData.getYVals();
-    if(xSets == null && yDataSets == null){
+    if(xSets == null || yDataSets == null){
       return;
     }
     //Width of one group of bars

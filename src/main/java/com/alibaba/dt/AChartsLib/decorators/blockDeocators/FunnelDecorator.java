@@ -60,7 +60,7 @@ public class FunnelDecorator extends BlockDecorator {
                 mDecoratorPainter.setTextAlign(Paint.Align.CENTER);
                 mDecoratorPainter.setColor(Color.parseColor("#ffffff"));
         }
-        Double bigNum = Double.valueOf(String.valueOf(entry.getValueMap().get("value")));
+        Double bigNum = entry.getValueMap().get("value") == null ? null : Double.valueOf(String.valueOf(entry.getValueMap().get("value")));
         String bigValue = "";
         if (mConfig.formatStyle.equals("percentage")) {
             bigValue = NumberUtil.formatToString(bigNum, mConfig.decimalScale, false, true);
@@ -145,6 +145,7 @@ public class FunnelDecorator extends BlockDecorator {
             }
         } else {
             for (FunnelDataSet dataSet : dataSets) {
+                if (dataSet.getYVals().isEmpty()) continue;
                 int itemCount = dataSet.getYVals().size();
                 float everySection = rectF.height() / itemCount;
                 for (int i = 0; i < dataSet.getYVals().size(); ++i) {

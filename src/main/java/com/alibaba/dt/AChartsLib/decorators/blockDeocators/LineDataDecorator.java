@@ -128,6 +128,7 @@ public class LineDataDecorator extends BaseAxisDataDecorator {
 
             // 利用 Paint 画笔
             mDecoratorPainter.reset();
+            mDecoratorPainter.setAntiAlias(true);
 
             for (RectAxisChartDataSet AxisYDataSet : AxisYDataSets) {
                 Float [] yAxis = MathUtil.caculateAxisYDataMaxAndMin(mChart, AxisYDataSet.getAxisYIndex());
@@ -185,6 +186,7 @@ public class LineDataDecorator extends BaseAxisDataDecorator {
                     canvas.drawPath(path, mDecoratorPainter);
 
                     mDecoratorPainter.reset();
+                    mDecoratorPainter.setAntiAlias(true);
                     AxisYDataSet.setIsNewData(false);
                 }
             }

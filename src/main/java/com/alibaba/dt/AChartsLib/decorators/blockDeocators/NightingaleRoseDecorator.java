@@ -156,6 +156,7 @@ public class NightingaleRoseDecorator extends BlockDecorator {
             mDecoratorPainter.setXfermode(xfermode);
             canvas.drawArc(mDrawRecf, 270, sweepAngle, true, mDecoratorPainter);
             mDecoratorPainter.reset();
+            mDecoratorPainter.setAntiAlias(true);
         }
     }
 

@@ -142,7 +142,7 @@ public class PieDataDecorator extends BlockDecorator {
                 canvas.drawArc(scaleRectF(mDrawRecf,outer), mStartAngle, polarChartEntry.getSweepAngle(), true, mDecoratorPainter);
                 itemIndex++;
                 double totalAngle = mStartAngle+ polarChartEntry.getSweepAngle();
-                mStartAngle = (float) Math.abs(totalAngle);
+                mStartAngle = (float) totalAngle;
             }
             if(inner>0){
                 mDecoratorPainter.setColor(Color.WHITE);
@@ -159,6 +159,7 @@ public class PieDataDecorator extends BlockDecorator {
             mDecoratorPainter.setXfermode(xfermode);
             canvas.drawArc(mDrawRecf, 270, sweepAngle, true, mDecoratorPainter);
             mDecoratorPainter.reset();
+            mDecoratorPainter.setAntiAlias(true);
         }
     }
 

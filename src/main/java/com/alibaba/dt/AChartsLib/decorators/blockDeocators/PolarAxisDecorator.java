@@ -46,7 +46,7 @@ public class PolarAxisDecorator extends NightingaleRoseDecorator {
                 mDecoratorPainter.setPathEffect(null);
             }
             float curOuter = (outer-inner)*curInner+inner;
-            canvas.drawArc(scaleRectF(mDrawRecf,curOuter), 0, 360, true, mDecoratorPainter);
+            canvas.drawArc(scaleRectF(mDrawRecf,curOuter), 0, 360, false, mDecoratorPainter);
             curInner-=0.2f;
         }
         //绘制出坐标实际部分 半径长度和rect尺寸需要重新计算
@@ -59,9 +59,9 @@ public class PolarAxisDecorator extends NightingaleRoseDecorator {
         for(int i=0;i<num;i++){
             Path singlePath = new Path();
             singlePath.moveTo(lineCenterX,lineCenterY);
-            angel = i * 360/num;
-            float x = (float) (lineCenterX +Math.min(scaleRadiusX,scaleRadiusY)*Math.sin(Math.PI * (-360/num/2- angel + 180) / 180.0));
-            float y = (float) (lineCenterY +Math.min(scaleRadiusX,scaleRadiusY)*Math.cos(Math.PI * (-360/num/2- angel + 180) / 180.0));
+            angel = i * 360f/num;
+            float x = (float) (lineCenterX +Math.min(scaleRadiusX,scaleRadiusY)*Math.sin(Math.PI * (-360f/num/2- angel + 180) / 180.0));
+            float y = (float) (lineCenterY +Math.min(scaleRadiusX,scaleRadiusY)*Math.cos(Math.PI * (-360f/num/2- angel + 180) / 180.0));
             singlePath.lineTo(x,y);
             path.addPath(singlePath);
         }

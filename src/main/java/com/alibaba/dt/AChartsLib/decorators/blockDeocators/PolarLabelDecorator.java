@@ -217,6 +217,7 @@ public class PolarLabelDecorator extends PieDataDecorator {
                         colorIndex = colorIndex % colorArrays.length;
 
                     }
+                    mDecoratorPainter.setColor(colorArrays[colorIndex]);
 
                 } else {
 
@@ -228,7 +229,7 @@ public class PolarLabelDecorator extends PieDataDecorator {
                 float labelOffset = 100;
 
 
-                if(yds.getIndicators()!=null&& yds.getIndicators().data!=null && yds.getIndicators().data.size()>0) {
+                if(yds.getIndicators()!=null&& yds.getIndicators().data!=null && yds.getIndicators().data.size()>idx) {
                     PolarIndicatorItem indicatorItem=yds.getIndicators().data.get(idx);
                     float x;
                     float y;
@@ -300,7 +301,7 @@ public class PolarLabelDecorator extends PieDataDecorator {
                         if(leafRectF!=null) {
                             bound = adjustLabelPosition(leafRectF, bound, xx > centerX ? LabelPosition.RIGHT : LabelPosition.LEFT, yy > centerY ? LabelPosition.BOTTOM : LabelPosition.TOP, yValue);
                             yy = bound.bottom;
-                            textX = bound.left;
+                            textX = xx > centerX ? bound.left : bound.right;
                         }
 
                         mPath.moveTo(x, y);
@@ -326,7 +327,7 @@ public class PolarLabelDecorator extends PieDataDecorator {
                             mDecoratorPainter.setColor(Color.parseColor(indicatorItem.textColor));
                         }
 
-                        drawAxisText(canvas, textX, yy, centerX, centerY, yValue, 42f);
+                        drawAxisText(canvas, textX, yy, centerX, centerY, yValue, indicatorItem.textFontSize);
 
 
                     } else {
@@ -407,7 +408,7 @@ public class PolarLabelDecorator extends PieDataDecorator {
 
                 colorIndex++;
                 idx++;
-                mStartAngle = Math.abs(mStartAngle + pce.getSweepAngle());
+                mStartAngle = mStartAngle + pce.getSweepAngle();
 
                 leafRectF = bound;
 

@@ -207,6 +207,7 @@ public class RadarAxisDecorator extends RadarDecorator {
             mDecoratorPainter.setXfermode(xfermode);
             canvas.drawArc(mAnimaionRecf, 270, sweepTmp, true, mDecoratorPainter);
             mDecoratorPainter.reset();
+            mDecoratorPainter.setAntiAlias(true);
         }
 
     }

@@ -71,7 +71,7 @@ public class RadarDecorator extends NightingaleRoseDecorator {
                 double x1 = startX+radiusRate*Math.sin(angle);
                 double y1 = startY + (Math.min(realRX,realRY) / maxList.get(i)) * ((Double) chartEntry.getValue() - radarChartData.getMinY()) * Math.cos(angle);
 
-                if(i==0){
+                if(radarRegionPath.isEmpty()){
                     radarRegionPath.moveTo((float)x1,(float)y1);
                 }else{
                     radarRegionPath.lineTo((float)x1,(float)y1);

@@ -108,10 +108,10 @@ public class StackedDataDecorator extends BarDataDecorator {
 
                         if(yDataSet.getChartColorConfig() != null && yDataSet.getChartColorConfig().type.equals("lineargradient")){
                             LinearGradient lg=new LinearGradient(
-                                    viewportHandler.getBlockStartLeft()* yDataSet.getChartColorConfig().start[0],
-                                    viewportHandler.getBlockStartTop()* yDataSet.getChartColorConfig().start[1],
-                                    viewportHandler.getBlockStartRight()* yDataSet.getChartColorConfig().end[0],
-                                    viewportHandler.getBlockStartBottom()* yDataSet.getChartColorConfig().end[1],
+                                    viewportHandler.getBlockStartLeft() + yDataSet.getChartColorConfig().start[0] * (mChart.getContentWidth() - viewportHandler.getBlockStartLeft() - viewportHandler.getBlockStartRight()),
+                                    viewportHandler.getBlockStartTop() + yDataSet.getChartColorConfig().start[1] * (mChart.getContentHeight() - viewportHandler.getBlockStartTop() - viewportHandler.getBlockStartBottom()),
+                                    viewportHandler.getBlockStartLeft() + yDataSet.getChartColorConfig().end[0] * (mChart.getContentWidth() - viewportHandler.getBlockStartLeft() - viewportHandler.getBlockStartRight()),
+                                    viewportHandler.getBlockStartTop() + yDataSet.getChartColorConfig().end[1] * (mChart.getContentHeight() - viewportHandler.getBlockStartTop() - viewportHandler.getBlockStartBottom()),
                                     yDataSet.getChartColorConfig().colors,
                                     yDataSet.getChartColorConfig().offsets,
                                     Shader.TileMode.CLAMP);

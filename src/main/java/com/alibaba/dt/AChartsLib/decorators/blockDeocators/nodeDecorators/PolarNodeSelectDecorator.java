@@ -63,7 +63,7 @@ public class PolarNodeSelectDecorator extends PieDataDecorator {
                 }
                 j++;
                 i++;
-                mStartAngle = Math.abs(mStartAngle + entry.getSweepAngle());
+                mStartAngle = mStartAngle + entry.getSweepAngle();
 
             }
 
