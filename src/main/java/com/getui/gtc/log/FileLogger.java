@@ -39,13 +39,15 @@ public final class FileLogger {
 
                 FileOutputStream stream = new FileOutputStream(file, true); // append
 
-                df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                try {
+                    df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-                String log = df.format(new Date()) + "|" + msg;
+                    String log = df.format(new Date()) + "|" + msg;
 
-                stream.write((log + "\r\n").getBytes());
-
-                stream.close();
+                    stream.write((log + "\r\n").getBytes());
+                } finally {
+                    stream.close();
+                }
             } catch (Exception e) {
 
             }

@@ -165,6 +165,15 @@ public class OaidTest {
     }
 
     @Test
+    public void emuiWithoutOpenDeviceServiceReportsError() {
+        ShadowSystemProperties.override("ro.build.version.emui", "EmotionUI_10.0");
+        shadowOf(app).declareActionUnbindable("com.uodis.opendevice.OPENIDS_SERVICE");
+        Result result = getOaid();
+        assertNull(result.id);
+        assertNotNull(result.error);
+    }
+
+    @Test
     public void otherPhoneReportsError() {
         ShadowBuild.setBrand("google");
         Result result = getOaid();

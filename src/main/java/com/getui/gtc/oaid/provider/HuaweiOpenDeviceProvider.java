@@ -81,7 +81,7 @@ public class HuaweiOpenDeviceProvider implements OaidProvider {
         }
     }
 
-    public static HuaweiOpenDeviceProvider instance = null;
+    public static volatile HuaweiOpenDeviceProvider instance = null;
 
     public static HuaweiOpenDeviceProvider getInstance() {
         if (instance == null) {
@@ -137,7 +137,9 @@ public class HuaweiOpenDeviceProvider implements OaidProvider {
             FileLogger.logVerbose();
             Intent intent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE");
             intent.setPackage("");
-            context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+            if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+                failWith(new IllegalStateException("bindService failed"));
+            }
         } catch (Throwable t) {
             FileLogger.logWarn(t.toString());
             failWith(t);

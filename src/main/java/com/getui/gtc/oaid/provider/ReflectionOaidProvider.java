@@ -17,7 +17,7 @@ public final class ReflectionOaidProvider implements OaidProvider {
             Object service = idProviderImpl.newInstance();
             Object obj = idProviderImpl.getMethod("getOAID", Context.class).invoke(service, context);
             if (callback != null) {
-                callback.onSuccess(String.valueOf(obj));
+                callback.onSuccess(obj == null ? null : String.valueOf(obj));
             }
         } catch (Throwable t) {
             if (callback != null) {

@@ -20,13 +20,19 @@ public final class VivoOaidProvider implements OaidProvider {
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
 
             if (null != cursor) {
-                cursor.moveToFirst();
-                String vivoId = cursor.getString(cursor.getColumnIndex("value"));
-                cursor.close();
+                String vivoId;
+                try {
+                    cursor.moveToFirst();
+                    vivoId = cursor.getString(cursor.getColumnIndex("value"));
+                } finally {
+                    cursor.close();
+                }
 
                 if (callback != null) {
                     callback.onSuccess(vivoId);
                 }
+            } else if (callback != null) {
+                callback.onError("cursor is null");
             }
         } catch (Throwable t) {
             if (callback != null) {
