@@ -107,7 +107,7 @@ public class WakeUpRecogUtil implements EventListener {
     }
 
     public void cancelRecog() {
-        asr.send("asr.stop", null, null, 0, 0);
+        asr.send("asr.cancel", null, null, 0, 0);
     }
 
     public void releaseRecog() {

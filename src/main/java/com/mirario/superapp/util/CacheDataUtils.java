@@ -13,7 +13,8 @@ public class CacheDataUtils {
         if (!file.exists()) {
             return null;
         }
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+        try (FileInputStream fin = new FileInputStream(file);
+             ObjectInputStream in = new ObjectInputStream(fin)) {
             return in.readObject();
         } catch (Exception e) {
             e.printStackTrace();
