@@ -1,6 +1,7 @@
 package com.alibaba.dt.AChartsLib;
 
 import static com.alibaba.dt.AChartsLib.ChartTestSupport.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,12 +13,15 @@ import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.alibaba.dt.AChartsLib.chartStrategys.BarChartStrategy;
 import com.alibaba.dt.AChartsLib.chartStrategys.ChartStrategy;
 import com.alibaba.dt.AChartsLib.charts.AxisChart.CombinedChart;
 import com.alibaba.dt.AChartsLib.charts.AxisChart.ScatterPlotChart;
 import com.alibaba.dt.AChartsLib.charts.Chart;
 import com.alibaba.dt.AChartsLib.decorators.ChartDecorator;
 import com.alibaba.dt.AChartsLib.decorators.blockDeocators.nodeDecorators.MarkerViewDecorator;
+import com.alibaba.dt.AChartsLib.decorators.blockDeocators.nodeDecorators.NodeCircleDecorator;
+import com.alibaba.dt.AChartsLib.decorators.blockDeocators.nodeDecorators.NodeDecorator;
 import com.alibaba.dt.AChartsLib.decorators.blockDeocators.nodeDecorators.crossDecorators.CrossMarkerViewDecorator;
 import com.alibaba.dt.AChartsLib.interfaces.OnCrossItemSelectedListener;
 import com.alibaba.dt.AChartsLib.interfaces.OnGestureSubViewListener;
@@ -122,6 +126,38 @@ public class ChartTouchTest {
         assertAt(b, 0xff696969, a[0], a[1] - 60, "vertical cross line");
         assertAt(b, 0xff696969, a[0] + 120, a[1], "horizontal cross line");
         assertEquals("s|x: 2.0\ny:30.0|", texts(decorator(chart, CrossMarkerViewDecorator.class).mMarkerView.getMarkerView()));
+    }
+
+    @Test
+    public void jointsMarkTheTappedOrSelectedCategoryInEveryModeAndOrientation() throws Exception {
+        RectangularAxisChartOption o = AxisChartsTest.option("'xAxises':[{'xCategories':['A','B','C','D']}],'yAxises':[{}]",
+                "{'type':'line','name':'l','color':'#0000ff','points':[[10,20,40,30]],'displayJoint':true,'jointColor':'#ff00ff'},"
+                        + "{'type':'line','name':'m','color':'#0000ff','points':[[5,15,25]]}");
+        CombinedChart chart = AxisChartsTest.chart(new CombinedChart(context), o);
+        render(chart, "JointsTest");
+        RectF p = plot(chart.getChartStrategy(), new RectF(0, 0, W, H));
+        NodeCircleDecorator joints = decorator(chart, NodeCircleDecorator.class);
+        joints.setTouchModule(NodeDecorator.COMBINED_MODULE);
+        tap(chart, AxisChartsTest.px(chart, p, 2, 0)[0], p.centerY());
+        assertArrayEquals(new float[]{0, 10, 1, 20, 2, 40, 3, 30}, joints.mAllPoints[0], 0);
+        assertArrayEquals("a shorter set", new float[]{0, 5, 1, 15, 2, 25, 3, 0}, joints.mAllPoints[1], 0);
+
+        joints.setTouchModule(NodeDecorator.SINGLE_X_INDEX);
+        chart.setBarOriention(BarChartStrategy.BarChartDirection.HORIZONTAL);
+        chart.setChartData(chart.getChartData());
+        render(chart, "JointsHorizontalTest");
+        p = plot(chart.getChartStrategy(), new RectF(0, 0, W, H));
+        double minX = chart.getChartData().getMinX(), maxX = chart.getChartData().getMaxX();
+        float[] rows = new float[4];
+        for (int i = 0; i < 4; i++) rows[i] = (float) (p.top + (i - minX) / (maxX - minX) * p.height());
+        tap(chart, p.centerX(), rows[2]);
+        Bitmap b = render(chart, "JointsHorizontalTapTest");
+        assertTrue("joint on the tapped row", count(b, Color.MAGENTA, p.left, rows[2] - 15, p.right, rows[2] + 15) > 10);
+        chart.setSelectMode(true);
+        chart.setSelectedIndex(1);
+        b = render(chart, "JointsHorizontalSelectTest");
+        assertTrue("joint on the selected row", count(b, Color.MAGENTA, p.left, rows[1] - 15, p.right, rows[1] + 15) > 10);
+        assertEquals("none on the first", 0, count(b, Color.MAGENTA, p.left, rows[0] - 15, p.right, rows[0] + 15));
     }
 
     @Test

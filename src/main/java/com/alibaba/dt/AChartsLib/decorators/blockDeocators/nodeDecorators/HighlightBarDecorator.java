@@ -103,6 +103,7 @@ public class HighlightBarDecorator extends NodeDecorator {
                 }
             }
             if(maxY == null){
+                mCanvas.restore();
                 return;
             }
 
@@ -135,6 +136,8 @@ public class HighlightBarDecorator extends NodeDecorator {
 
         if(mChart.getChartConfig().highLightConfig.isDash){
             mLinePainter.setPathEffect(new DashPathEffect(new float[]{10,4,10,4},0));
+        } else {
+            mLinePainter.setPathEffect(null);
         }
         if(mChart.getChartConfig().highLightConfig.shadowSize > 0){
             mDecoratorPainter.setShadowLayer(mChart.getChartConfig().highLightConfig.shadowSize * shadowWidth, 0, 0,  AChartColorParser.palseColorAndAlpha(mChart.getChartConfig().highLightConfig.highlightShadowBarColor, mChart.getChartConfig().highLightConfig.shadowOpaque));

@@ -69,6 +69,8 @@ public class HighlightDecorator extends NodeDecorator {
 
         if(mChart.getChartConfig().highLightConfig.isDash){
             mDecoratorPainter.setPathEffect(new DashPathEffect(new float[]{10,4,10,4},0));
+        } else {
+            mDecoratorPainter.setPathEffect(null);
         }
         mDecoratorPainter.setColor(mChart.getChartConfig().highLightConfig.color);
         mDecoratorPainter.setStrokeWidth(mChart.getChartConfig().highLightConfig.width);

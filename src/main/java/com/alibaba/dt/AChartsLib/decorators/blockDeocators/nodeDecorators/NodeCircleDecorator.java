@@ -39,18 +39,19 @@ public class NodeCircleDecorator extends NodeDecorator {
             return;
         }
         mCanvas.save();
+        float xIndex = isHorizontal() ? value[1] : value[0];
 
         for(AxisYDataSet dataSet : (List<AxisYDataSet>) mChart.getChartData().getYVals()){
-            if(value[0] >= dataSet.getYVals().size() || value[0] <0){
+            if(xIndex >= dataSet.getYVals().size() || xIndex <0){
                 continue;
             } else{
-                ChartEntry entry = (ChartEntry) dataSet.getYVals().get((int)value[0]);
+                ChartEntry entry = (ChartEntry) dataSet.getYVals().get((int)xIndex);
                 if(entry.getValue() == null) {
                     continue;
                 }
                 if(dataSet.displayJoint) {
                     Float[] yRange = MathUtil.caculateAxisYDataMaxAndMin(mChart, dataSet.getAxisYIndex());
-                    float[] points = new float[]{value[0], ((Double) entry.getValue()).floatValue()};
+                    float[] points = new float[]{xIndex, ((Double) entry.getValue()).floatValue()};
                     mChart.getTransformUtil().pointValuesToPixel(points, (float) mChart.getChartData().getMinX(), (float) mChart.getChartData().getMaxX(), yRange[0], yRange[1]);
                     if (isHorizontal()) {
                         mChart.getTransformUtil().pointOrientionChangeAndScale(points);
@@ -62,12 +63,11 @@ public class NodeCircleDecorator extends NodeDecorator {
                     mDecoratorPainter.setColor(bgCircleColor);
                     mCanvas.drawCircle(points[0], points[1], mChart.getChartConfig().highLightConfig.jointSize + 1, mDecoratorPainter);
 
+                    //绘制内部的圈
+                    mDecoratorPainter.reset();
                     if(mChart.getChartConfig().highLightConfig.jointShadowSize > 0){
                         mDecoratorPainter.setShadowLayer(mChart.getChartConfig().highLightConfig.jointSize * mChart.getChartConfig().highLightConfig.jointShadowSize, 0.0f, 0.0f, AChartColorParser.palseColorAndAlpha(0, mChart.getChartConfig().highLightConfig.shadowOpaque));
                     }
-
-                    //绘制内部的圈
-                    mDecoratorPainter.reset();
                     mDecoratorPainter.setStyle(Paint.Style.FILL_AND_STROKE);
                     mDecoratorPainter.setColor(circleColor);
                     mCanvas.drawCircle(points[0], points[1], mChart.getChartConfig().highLightConfig.jointSize, mDecoratorPainter);

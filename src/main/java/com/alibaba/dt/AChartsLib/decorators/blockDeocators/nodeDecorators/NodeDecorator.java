@@ -45,19 +45,20 @@ public class NodeDecorator extends BlockDecorator {
      */
     public float[][] calculateAllPoint() {
         List<AxisYDataSet> allData = mChart.getChartData().getYVals();
-        List<ChartEntry> xPoints = mChart.getChartData().getXVals();
+        List<ChartEntry> xPoints = ((AxisXDataSet) mChart.getChartData().getXVals().get(0)).getXVals();
         // 定义最终数组
         float[][] pos = new float[allData.size()][xPoints.size() * 2];
         int posIndex = 0;
         for (int i = 0; i < pos.length; i++) {
+            posIndex = 0;
             for (int j = 0; j < pos[i].length; j++) {
-                ChartEntry chartEntry = (ChartEntry) allData.get(i).getYVals().get(posIndex);
+                ChartEntry chartEntry = posIndex < allData.get(i).getYVals().size() ? (ChartEntry) allData.get(i).getYVals().get(posIndex) : null;
                 pos[i][j] = xPoints.get(posIndex).getIndex();
                 j++;
-                if (chartEntry.getValue() == null) {
+                if (chartEntry == null || chartEntry.getValue() == null) {
                     pos[i][j] = 0;
                 } else {
-                    pos[i][j] = (Float) chartEntry.getValue();
+                    pos[i][j] = ((Double) chartEntry.getValue()).floatValue();
                 }
                 posIndex++;
             }
@@ -73,7 +74,7 @@ public class NodeDecorator extends BlockDecorator {
         // 如果当前是选择模式
         if (mChart.isSelectMode() && mChart.getSelectedIndex() != null) {
             mLastXIndex = mChart.getSelectedIndex();
-            float[] xCoord = new float[]{mLastXIndex, 0};
+            float[] xCoord = isHorizontal() ? new float[]{0, mLastXIndex} : new float[]{mLastXIndex, 0};
             drawOnNode(canvas, xCoord);
             return this;
         }

@@ -86,7 +86,7 @@ public class CrossDecorator extends NodeDecorator {
                         mLastDrawingZVal = zValList.get(j);
                     }
                     mLastXIndex = j;
-                    mLastDrawingYSetIndex = targetIndex;
+                    mLastDrawingYSetIndex = i;
                     minimunPath = path;
                 }
             }
@@ -115,6 +115,8 @@ public class CrossDecorator extends NodeDecorator {
         mDecoratorPainter.setStrokeWidth(mChart.getChartConfig().highLightConfig.width);
         if(mChart.getChartConfig().highLightConfig.isDash) {
             mDecoratorPainter.setPathEffect(new DashPathEffect(new float[]{10 , 4, 10, 4}, 0));
+        } else {
+            mDecoratorPainter.setPathEffect(null);
         }
         double minXVal = chartData.getMinX();
         double maxXVal = chartData.getMaxX();
@@ -139,7 +141,8 @@ public class CrossDecorator extends NodeDecorator {
         float[] point = null;
         if (index > -1 && setIndex > -1
                 && index < ((ScatterPlotXDataSet) chartData.getXVals().get(0)).getzVals().size()
-                && setIndex < (chartData.getYVals().size()) && index < ((ScatterPlotYDataSet) chartData.getYVals().get(setIndex)).getYVals().size()) {
+                && setIndex < (chartData.getYVals().size()) && index < ((ScatterPlotYDataSet) chartData.getYVals().get(setIndex)).getYVals().size()
+                && index < ((ScatterPlotXDataSet) chartData.getXVals().get(setIndex)).getzVals().size()) {
             point = new float[]{(float) ((Double) ((ScatterPlotXDataSet) chartData.getXVals().get(setIndex)).getzVals().get(index)).floatValue(),
                     ((Double) ((ChartEntry) ((ScatterPlotYDataSet) chartData.getYVals().get(setIndex)).getYVals().get(index)).getValue()).floatValue()};
             mChart.getTransformUtil().pointValuesToPixel(point);
@@ -159,7 +162,7 @@ public class CrossDecorator extends NodeDecorator {
         }
         mLastTouchPoint = calculateSinglePoint(event);
         mChart.postInvalidate();
-        if (mChart.getSelectedListener() != null) {
+        if (mChart.getSelectedListener() != null && (mLastTouchPoint[0] != 0 || mLastTouchPoint[1] != 0)) {
             ((OnCrossItemSelectedListener) mChart.getSelectedListener()).
                     onItemSelected(mLastXIndex, mLastDrawingXVal, mLastDrawingYVal, mLastDrawingZVal);
         }
