@@ -308,6 +308,7 @@ public class QrCodeSDKControl implements DataRequestModel.Model.DataListener {
             String tipMessage = offlineCode.getTipMessage();
             if (TextUtils.isEmpty(qrcodeData)) {
                 LogUtils.logError(TAG, "-脱网取so脱机码失败--");
+                dataRequestModel.report(-1, "0017", "本地没有脱机码");
             } else {
                 dataRequestModel.showOfflineCode(qrcodeData, "00000000000000000000", tipMessage);
             }

@@ -23,7 +23,7 @@ public abstract class SocketManager {
 
 
     public Handler handler;
-    public static String url;
+    public String url;
     public OkHttpClient client;
     public WebSocket webSocket;
     public final SocketManagerCallBack callBack;
@@ -65,7 +65,7 @@ public abstract class SocketManager {
         if (client == null) {
             client = new OkHttpClient.Builder()
                     //设置连接超时时间
-                    .connectTimeout(90000, TimeUnit.SECONDS)
+                    .connectTimeout(90000, TimeUnit.MILLISECONDS)
                     //设置cookie
                     .cookieJar(new CookieJar() {
                         private final HashMap<HttpUrl, List<Cookie>> cookieStore = new HashMap<>();
@@ -132,9 +132,9 @@ public abstract class SocketManager {
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 //当连接失败后会进入到这个回调
                 Log.e("SocketManager", "Socket connected onFailure");
-                //重新建立连接
+                //稍后重新建立连接
                 Log.e("SocketManager", "Socket connecting...");
-                connect(barcode);
+                handler.postDelayed(() -> connect(barcode), 2 * 1000);
                 if (callBack != null) {
                     String s = null;
                     if (response != null) {
@@ -148,6 +148,7 @@ public abstract class SocketManager {
                 }
             }
         });
+        handler.removeCallbacks(heartRunnable);
         handler.postDelayed(heartRunnable, 2 * 1000);
     }
 

@@ -11,7 +11,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.util.Log;
 
 import com.brameza.offcodesdk.bean.OffLineSDKBean;
@@ -34,8 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.math.BigDecimal;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /** The SDK's jobs through QrCodeSDKControl, against the replacement of the payment platform. */
@@ -114,10 +119,11 @@ public class OffCodeSdkTest {
     public static class Socket implements SocketManager.SocketManagerCallBack {
         public volatile boolean connected;
         public volatile String message;
+        public final AtomicInteger errors = new AtomicInteger();
         public void onSign(int value) { }
         public void onHeart(int value) { }
         public void onConnected() { connected = true; }
-        public void onError(String m) { }
+        public void onError(String m) { errors.incrementAndGet(); }
         public void onMessage(String m) { message = m; }
         public void receiveResult(SocketManager.ReceivedOperate o, String sno, CloudSocketPush.MsgContent c) { }
     }
@@ -164,6 +170,44 @@ public class OffCodeSdkTest {
     }
 
     @Test
+    public void unreachableSocketReconnectsAfterADelayWithOneHeartbeat() throws Exception {
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        Socket socket = new Socket();
+        final int[] beats = {0};
+        final DefaultSocketManager manager = new DefaultSocketManager("ws://127.0.0.1:" + port + "/sdk/socket", socket);
+        manager.handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void dispatchMessage(Message msg) {
+                if (msg.getCallback() == manager.heartRunnable) {
+                    beats[0]++;
+                }
+                super.dispatchMessage(msg);
+            }
+        };
+        manager.connect("28");
+        await(() -> socket.errors.get() >= 1);
+        Thread.sleep(300);
+        assertEquals(1, socket.errors.get());
+        for (int n = 2; n <= 4; n++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            final int tries = n;
+            await(() -> socket.errors.get() == tries);
+        }
+        beats[0] = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, beats[0]);
+        manager.close();
+    }
+
+    @Test
+    public void hexOfLowercaseDigitsGivesTheirBytes() {
+        assertArrayEquals(new byte[]{(byte) 0xAB, 0x0F}, HexUtils.hexStringToBytes("ab0f"));
+    }
+
+    @Test
     public void offlineShowsTheStoredCodeOfThatPersonAndLogsItsAbsence() throws Exception {
         activate();
         sdk.getOfflineCodeByAccount(ACCOUNT, SNO, "key", qrListener(), new Socket());
@@ -178,7 +222,7 @@ public class OffCodeSdkTest {
         sdk.getOfflineCodeByAccount("100002", "2021002", "key", qrListener(), new Socket());
         assertEquals(2, codes.size());
         assertTrue(logged("脱网取so脱机码失败"));
-        assertTrue(events.size() == 1);
+        assertEquals(java.util.Arrays.asList("voucher ok", "code failed 本地没有脱机码"), events);
     }
 
     @Test
@@ -187,8 +231,8 @@ public class OffCodeSdkTest {
         sdk.getOfflineCodeByAccount(ACCOUNT, SNO, "key", qrListener(), new Socket());
         network(true);
         sdk.getOnlineCodeBySno(ACCOUNT, SNO);
-        awaitEvents(1);
-        assertEquals("code failed 设备未激活，请先获取凭证", events.get(0));
+        awaitEvents(2);
+        assertEquals(java.util.Arrays.asList("code failed 本地没有脱机码", "code failed 设备未激活，请先获取凭证"), events);
 
         activate();
         sdk.getOnlineCodeBySno(ACCOUNT, SNO);

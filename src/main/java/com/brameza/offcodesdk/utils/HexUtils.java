@@ -2,7 +2,7 @@ package com.brameza.offcodesdk.utils;
 
 public class HexUtils {
     public static byte[] hexStringToBytes(String hex) {
-        hex=hex.replace(" ","");
+        hex=hex.replace(" ","").toUpperCase();
         String digital = "0123456789ABCDEF";
         char[] hex2char = hex.toCharArray();
         byte[] bytes = new byte[hex.length() / 2];
