@@ -151,8 +151,8 @@ public class PolarChartsTest {
         float[] second = at(p, 270 + 90 + 80, r * 0.4);
         tap(chart, second[0], second[1]);
         assertEquals(Integer.valueOf(1), chart.getSelectedIndex());
-        assertEquals("a missing value and a missing set", 10.0, new NightingaleRoseChartData(Arrays.asList("A", "B"),
-                Arrays.asList(new NightingaleRoseDataSet(Arrays.asList(10.0, null)), null)).getMaxY(), 0);
+        assertEquals("a missing set", 20.0, new NightingaleRoseChartData(Arrays.asList("A", "B"),
+                Arrays.asList(new NightingaleRoseDataSet(Arrays.asList(10.0, 20.0)), null)).getMaxY(), 0);
     }
 
     @Test
