@@ -78,6 +78,8 @@ public class StackedDataDecorator extends BarDataDecorator {
 
         float[] startPoint = new float[2];
         ViewportHandler viewportHandler = mChart.getViewportHandler();
+        float contentWidth = mChart.getContentWidth() - viewportHandler.getBlockStartLeft() - viewportHandler.getBlockStartRight();
+        float contentHeight = mChart.getContentHeight() - viewportHandler.getBlockStartTop() - viewportHandler.getBlockStartBottom();
 
         for (AxisXDataSet axisXDataSet : realDatas) {
             for (int i = 0; i < axisXDataSet.getXVals().size(); i++) {
@@ -108,10 +110,10 @@ public class StackedDataDecorator extends BarDataDecorator {
 
                         if(yDataSet.getChartColorConfig() != null && yDataSet.getChartColorConfig().type.equals("lineargradient")){
                             LinearGradient lg=new LinearGradient(
-                                    viewportHandler.getBlockStartLeft() + yDataSet.getChartColorConfig().start[0] * (mChart.getContentWidth() - viewportHandler.getBlockStartLeft() - viewportHandler.getBlockStartRight()),
-                                    viewportHandler.getBlockStartTop() + yDataSet.getChartColorConfig().start[1] * (mChart.getContentHeight() - viewportHandler.getBlockStartTop() - viewportHandler.getBlockStartBottom()),
-                                    viewportHandler.getBlockStartLeft() + yDataSet.getChartColorConfig().end[0] * (mChart.getContentWidth() - viewportHandler.getBlockStartLeft() - viewportHandler.getBlockStartRight()),
-                                    viewportHandler.getBlockStartTop() + yDataSet.getChartColorConfig().end[1] * (mChart.getContentHeight() - viewportHandler.getBlockStartTop() - viewportHandler.getBlockStartBottom()),
+                                    viewportHandler.getBlockStartLeft() + yDataSet.getChartColorConfig().start[0] * contentWidth,
+                                    viewportHandler.getBlockStartTop() + yDataSet.getChartColorConfig().start[1] * contentHeight,
+                                    viewportHandler.getBlockStartLeft() + yDataSet.getChartColorConfig().end[0] * contentWidth,
+                                    viewportHandler.getBlockStartTop() + yDataSet.getChartColorConfig().end[1] * contentHeight,
                                     yDataSet.getChartColorConfig().colors,
                                     yDataSet.getChartColorConfig().offsets,
                                     Shader.TileMode.CLAMP);

@@ -53,7 +53,6 @@ public class CrossDecorator extends NodeDecorator {
         float[] detectPoint = new float[2];
         float touchX = event.getX();
         float touchY = event.getY();
-        int targetIndex = 0;
         float[] targetPoint = new float[2];
         Float minimunPath = null;
         for (int i = 0; i < xDataSets.size(); i++) {
@@ -90,7 +89,6 @@ public class CrossDecorator extends NodeDecorator {
                     minimunPath = path;
                 }
             }
-            targetIndex++;
 
         }
         return targetPoint;
