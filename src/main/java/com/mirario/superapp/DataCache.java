@@ -15,11 +15,7 @@ public class DataCache {
     }
 
     public <T> T getCacheData(String netPath, String objectHashCode) {
-        T obj = (T) CacheDataUtils.readCacheData(cacheDir, objectHashCode);
-        if (obj == null) {
-            return null;
-        }
-        return obj;
+        return (T) CacheDataUtils.readCacheData(cacheDir, objectHashCode);
     }
 
     public boolean saveCacheData(String netPath, String objectHashCode, Object obj) {
