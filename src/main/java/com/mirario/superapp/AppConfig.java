@@ -14,8 +14,8 @@ public class AppConfig{
 
 	public static final AppConfig instance = new AppConfig();
 
-	public void setContext(Context con) {
-		mContext = con.getApplicationContext();
+	public void setContext(Context context) {
+		mContext = context.getApplicationContext();
 		appPreferences = new AppPreferences(mContext);
 	}
 
