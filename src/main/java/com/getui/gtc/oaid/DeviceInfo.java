@@ -18,15 +18,15 @@ public final class DeviceInfo {
     public String primaryId;
     public String secondaryId;
     public String tertiaryId;
-    public String quaternaryId;
+    public String oaid;
 
-    public String cachedId;
+    public String advertisingId;
 
-    public String getOrFetchId(Context context) {
-        if (TextUtils.isEmpty(cachedId)) {
-            cachedId = DeviceIdentifier.getAdvertisingId(context);
+    public String getAdvertisingId(Context context) {
+        if (TextUtils.isEmpty(advertisingId)) {
+            advertisingId = DeviceIdentifier.getAdvertisingId(context);
         }
-        return cachedId;
+        return advertisingId;
     }
 
 }

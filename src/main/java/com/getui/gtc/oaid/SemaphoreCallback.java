@@ -15,7 +15,7 @@ public final class SemaphoreCallback implements OaidProvider.OaidCallback {
 
     @Override
     public void onSuccess(String id) {
-        deviceInfo.quaternaryId = id;
+        deviceInfo.oaid = id;
         this.lock.release();
     }
 

@@ -182,12 +182,12 @@ public class OaidTest {
     }
 
     String advertisingIdOffMainThread(Context context) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(() -> DeviceInfo.DeviceInfoHolder.getInstance().getOrFetchId(context)).get();
+        return Executors.newSingleThreadExecutor().submit(() -> DeviceInfo.DeviceInfoHolder.getInstance().getAdvertisingId(context)).get();
     }
 
     @Test
     public void advertisingIdIsReadOverBoundServiceAndCached() throws Exception {
-        DeviceInfo.DeviceInfoHolder.getInstance().cachedId = null;
+        DeviceInfo.DeviceInfoHolder.getInstance().advertisingId = null;
         PackageInfo vending = new PackageInfo();
         vending.packageName = "com.android.vending";
         shadowOf(app.getPackageManager()).installPackage(vending);
