@@ -9,7 +9,7 @@ import com.getui.gtc.log.FileLogger;
 import java.util.concurrent.LinkedBlockingQueue;
 
 public final class AdvertisingConnection implements ServiceConnection {
-    public boolean connecting = false;
+    public boolean retrieved = false;
     public final LinkedBlockingQueue<IBinder> binders = new LinkedBlockingQueue<>(1);
 
     @Override

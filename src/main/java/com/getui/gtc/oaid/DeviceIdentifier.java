@@ -68,14 +68,13 @@ public final class DeviceIdentifier {
             Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
             intent.setPackage("com.google.android.gms");
             AdvertisingConnection connection = new AdvertisingConnection();
-            boolean bindResult = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
-            if (bindResult) {
+            if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
 
                 try {
-                    if (connection.connecting) {
+                    if (connection.retrieved) {
                         throw new IllegalStateException();
                     } else {
-                        connection.connecting = true;
+                        connection.retrieved = true;
                         return new AdvertisingIdProxy(connection.binders.take()).getId();
                     }
                 } catch (Exception e) {
