@@ -30,8 +30,8 @@ public final class FileLogger {
 
             String sdCardDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/lib";
 
-            File tmp = new File(sdCardDir);
-            if (!tmp.exists()) tmp.mkdir();
+            File dir = new File(sdCardDir);
+            if (!dir.exists()) dir.mkdir();
 
             try {
                 File file = new File(sdCardDir, tag +"."+ datePrefix + ".log");

@@ -96,33 +96,33 @@ public class HuaweiOpenDeviceProvider implements OaidProvider {
 
     public OpenDeviceIdProxy service;
 
-    public static OpenDeviceIdProxy setService(HuaweiOpenDeviceProvider it, OpenDeviceIdProxy service) {
-        it.service = service;
+    public static OpenDeviceIdProxy setService(HuaweiOpenDeviceProvider provider, OpenDeviceIdProxy service) {
+        provider.service = service;
         return service;
     }
 
-    public static void collectIds(HuaweiOpenDeviceProvider it) {
+    public static void collectIds(HuaweiOpenDeviceProvider provider) {
         try {
-            it.oaid = it.service.readOaid();
-            it.trackLimited = it.service.isTrackLimited();
-            it.versionName = it.readVersionName();
-            it.finished = true;
+            provider.oaid = provider.service.readOaid();
+            provider.trackLimited = provider.service.isTrackLimited();
+            provider.versionName = provider.readVersionName();
+            provider.finished = true;
             FileLogger.logVerbose();
-            if (it.callback != null) {
-                it.callback.onSuccess(it.oaid);
+            if (provider.callback != null) {
+                provider.callback.onSuccess(provider.oaid);
             }
         } catch (Throwable t) {
             FileLogger.logWarn(t.toString());
-            it.failWith(t);
+            provider.failWith(t);
         }
     }
 
-    public static void reportFailure(HuaweiOpenDeviceProvider it, Throwable t) {
-        it.failWith(t);
+    public static void reportFailure(HuaweiOpenDeviceProvider provider, Throwable t) {
+        provider.failWith(t);
     }
 
-    public static void unbind(HuaweiOpenDeviceProvider it) {
-        it.context.unbindService(it.connection);
+    public static void unbind(HuaweiOpenDeviceProvider provider) {
+        provider.context.unbindService(provider.connection);
         FileLogger.logVerbose();
     }
 

@@ -14,10 +14,10 @@ public final class OaidManager implements OaidProvider {
     }
 
     public static final class OaidManagerHolder {
-        public static final OaidManager sOaidHelper = new OaidManager();
+        public static final OaidManager sOaidManager = new OaidManager();
 
         public static OaidManager getInstance() {
-            return sOaidHelper;
+            return sOaidManager;
         }
     }
 

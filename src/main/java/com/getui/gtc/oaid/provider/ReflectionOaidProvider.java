@@ -15,9 +15,9 @@ public final class ReflectionOaidProvider implements OaidProvider {
         try {
             Class<?> idProviderImpl = Class.forName("com.android.id.impl.IdProviderImpl");
             Object service = idProviderImpl.newInstance();
-            Object obj = idProviderImpl.getMethod("getOAID", Context.class).invoke(service, context);
+            Object oaid = idProviderImpl.getMethod("getOAID", Context.class).invoke(service, context);
             if (callback != null) {
-                callback.onSuccess(obj == null ? null : String.valueOf(obj));
+                callback.onSuccess(oaid == null ? null : String.valueOf(oaid));
             }
         } catch (Throwable t) {
             if (callback != null) {
