@@ -14,14 +14,14 @@ public final class ErrorForwardCallback implements OaidProvider.OaidCallback {
     @Override
     public void onSuccess(String oaid) {
         this.manager.oaid = oaid;
-        OaidManager.OaidManagerHolder.getInstance().reportSuccess(oaid, this.callback);
+        OaidManager.reportSuccess(oaid, this.callback);
         FileLogger.logVerbose();
     }
 
     @Override
     public void onError(String error) {
         FileLogger.logVerbose();
-        OaidManager.OaidManagerHolder.getInstance().reportError(error, this.callback);
+        OaidManager.reportError(error, this.callback);
     }
 
 }

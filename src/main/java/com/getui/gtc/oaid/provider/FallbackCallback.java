@@ -18,7 +18,7 @@ public final class FallbackCallback implements OaidProvider.OaidCallback {
     @Override
     public void onSuccess(String oaid) {
         this.manager.oaid = oaid;
-        OaidManager.OaidManagerHolder.getInstance().reportSuccess(oaid, this.callback);
+        OaidManager.reportSuccess(oaid, this.callback);
         FileLogger.logVerbose();
     }
 

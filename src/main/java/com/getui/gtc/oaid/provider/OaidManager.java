@@ -30,7 +30,7 @@ public final class OaidManager implements OaidProvider {
                 try {
                     MiitOaidProvider.MiitProviderHolder.getInstance().getOaid(context, new FallbackCallback(this, callback, context));
                 } catch (Throwable t) {
-                    OaidManagerHolder.getInstance().reportError(t.getMessage(), callback);
+                    reportError(t.getMessage(), callback);
                 }
                 return;
             }
@@ -38,7 +38,7 @@ public final class OaidManager implements OaidProvider {
             FileLogger.logVerbose();
             fallbackToManufacturer(context, callback);
         } catch (Throwable t) {
-            OaidManagerHolder.getInstance().reportError(t.getMessage(), callback);
+            reportError(t.getMessage(), callback);
         }
     }
 
@@ -46,7 +46,7 @@ public final class OaidManager implements OaidProvider {
         try {
             OaidDispatcher.OaidDispatcherHolder.getInstance().getOaid(context, new ErrorForwardCallback(this, callback));
         } catch (Throwable t) {
-            OaidManagerHolder.getInstance().reportError(t.getMessage(), callback);
+            reportError(t.getMessage(), callback);
         }
     }
 
