@@ -413,19 +413,19 @@ public class QrCodeSDKControl implements DataRequestModel.Model.DataListener {
     /**
      * 修改密码
      *
-     * @param psw
-     * @param newPsw
+     * @param pwd
+     * @param verifyNum
      * @param listener
      */
-    public void modifyPwd(String psw, String newPsw, OnModifyListener listener) {
+    public void modifyPwd(String pwd, String verifyNum, OnModifyListener listener) {
         setModifyListener(listener);
-        dataRequestModel.modifyPwd(AppConfig.getServerSocketIp(), psw, newPsw);
+        dataRequestModel.modifyPwd(AppConfig.getServerSocketIp(), pwd, verifyNum);
 
     }
 
-    public void payLimit(String toAcctId, String tranAmt, String limitSource, String father_id, OnPayLimitListener listener) {
+    public void payLimit(String acctype, String singleLimit, String dayLimit, String nonPwdLimit, OnPayLimitListener listener) {
         setPayLimitListener(listener);
-        dataRequestModel.payLimit(AppConfig.getServerSocketIp(), toAcctId, tranAmt, limitSource, father_id);
+        dataRequestModel.payLimit(AppConfig.getServerSocketIp(), acctype, singleLimit, dayLimit, nonPwdLimit);
     }
 
     public void payLimitQuery(String toAcctId, String father_id, OnPayLimitQueryListener listener) {
@@ -437,12 +437,12 @@ public class QrCodeSDKControl implements DataRequestModel.Model.DataListener {
      * 校验密码
      *
      * @param toAcctId
-     * @param newPwd
+     * @param pwd
      * @param sign
      */
-    public void verifyPwd(String toAcctId, String newPwd, String sign, OnVerifyPwdListener listener) {
+    public void verifyPwd(String toAcctId, String pwd, String sign, OnVerifyPwdListener listener) {
         setOnVerifyPwdListener(listener);
-        dataRequestModel.verifyPwd(toAcctId, newPwd, sign);
+        dataRequestModel.verifyPwd(toAcctId, pwd, sign);
     }
 
     /**
