@@ -165,24 +165,22 @@ public class QrCodeSDKControl implements DataRequestModel.Model.DataListener {
                 getVoucherListener.onVoucherFailed(voucherFailedBean);
                 break;
             case "0009":
-                String role = bean.getMessage();
-                OffLineSDKBean offLineSDKBean3 = new OffLineSDKBean();
-                offLineSDKBean3.setMessage(role);
-                getPayListListener.onPayListSuccess(offLineSDKBean3);
+                OffLineSDKBean payListBean = new OffLineSDKBean();
+                payListBean.setMessage(bean.getMessage());
+                getPayListListener.onPayListSuccess(payListBean);
                 break;
             case "0010":
-                String payListData = bean.getMessage();
-                OffLineSDKBean offLineSDKBean4 = new OffLineSDKBean();
-                offLineSDKBean4.setMessage(payListData);
-                getPayListListener.onPayListFailed(offLineSDKBean4);
+                OffLineSDKBean payListFailedBean = new OffLineSDKBean();
+                payListFailedBean.setMessage(bean.getMessage());
+                getPayListListener.onPayListFailed(payListFailedBean);
                 break;
             case "0015":
                 //获取二维码 成功
-                OffLineSDKBean message = new OffLineSDKBean();
-                message.setBytes(bean.getBytes());
-                message.setMessage(bean.getMessage());
+                OffLineSDKBean qrCodeBean = new OffLineSDKBean();
+                qrCodeBean.setBytes(bean.getBytes());
+                qrCodeBean.setMessage(bean.getMessage());
                 LogUtils.logError(TAG, "---二维码数据生成成功---");
-                getQrCodeListener.onQrCodeSuccess(message);
+                getQrCodeListener.onQrCodeSuccess(qrCodeBean);
                 break;
             case "0017":
                 //获取二维码 失败
@@ -207,16 +205,14 @@ public class QrCodeSDKControl implements DataRequestModel.Model.DataListener {
                 AppConfig.setFirstSetParams("");
                 break;
             case "0019":
-                String message1 = bean.getMessage();
-                OffLineSDKBean offLineSDKBean1 = new OffLineSDKBean();
-                offLineSDKBean1.setMessage(message1);
-                getAccountBySnoListener.onAccountBySnoSuccess(offLineSDKBean1);
+                OffLineSDKBean accountBean = new OffLineSDKBean();
+                accountBean.setMessage(bean.getMessage());
+                getAccountBySnoListener.onAccountBySnoSuccess(accountBean);
                 break;
             case "0020":
-                String message2 = bean.getMessage();
-                OffLineSDKBean offLineSDKBean2 = new OffLineSDKBean();
-                offLineSDKBean2.setMessage(message2);
-                getAccountBySnoListener.onAccountBySnoFailed(offLineSDKBean2);
+                OffLineSDKBean accountFailedBean = new OffLineSDKBean();
+                accountFailedBean.setMessage(bean.getMessage());
+                getAccountBySnoListener.onAccountBySnoFailed(accountFailedBean);
                 break;
             case "0021":
                 //验证码校验成功
