@@ -71,13 +71,13 @@ public abstract class SocketManager {
                         private final HashMap<HttpUrl, List<Cookie>> cookieStore = new HashMap<>();
 
                         @Override
-                        public void saveFromResponse(HttpUrl arg0, List<Cookie> arg1) {
-                            cookieStore.put(arg0, arg1);
+                        public void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
+                            cookieStore.put(httpUrl, cookies);
                         }
 
                         @Override
-                        public List<Cookie> loadForRequest(HttpUrl arg0) {
-                            List<Cookie> cookies = cookieStore.get(arg0);
+                        public List<Cookie> loadForRequest(HttpUrl httpUrl) {
+                            List<Cookie> cookies = cookieStore.get(httpUrl);
                             return cookies != null ? cookies : new ArrayList<Cookie>();
                         }
                     })
@@ -97,7 +97,7 @@ public abstract class SocketManager {
                 if (callBack != null) {
                     callBack.onConnected();
                     //连接成功后向服务器发送信息
-                    send2(barcode);
+                    send(barcode);
                 }
             }
 
@@ -136,15 +136,15 @@ public abstract class SocketManager {
                 Log.e("SocketManager", "Socket connecting...");
                 handler.postDelayed(() -> connect(barcode), 2 * 1000);
                 if (callBack != null) {
-                    String s = null;
+                    String error = null;
                     if (response != null) {
-                        s = response.toString();
+                        error = response.toString();
                     } else if (t != null) {
-                        s = t.getMessage();
+                        error = t.getMessage();
                     } else {
                         return;
                     }
-                    callBack.onError(s);
+                    callBack.onError(error);
                 }
             }
         });
@@ -154,7 +154,7 @@ public abstract class SocketManager {
 
 
     //向服务器发送消息
-    public void send2(String msg) {
+    public void send(String msg) {
         if (webSocket != null) {
             webSocket.send(msg);
         }
