@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import com.brameza.offcodesdk.util.AppConfig;
 import com.brameza.offcodesdk.utils.MealViewUtils;
@@ -60,7 +59,7 @@ public class ScreensTest {
     public static void press(Keyboard keyboard, String... labels) {
         for (String label : labels) {
             int index = java.util.Arrays.asList(InputVerifyNumActivity.keyboardKeys).indexOf(label);
-            ((ViewGroup) keyboard).getChildAt(index).performClick();
+            keyboard.getChildAt(index).performClick();
         }
     }
 

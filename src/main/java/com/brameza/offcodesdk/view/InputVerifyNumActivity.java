@@ -34,10 +34,10 @@ public class InputVerifyNumActivity extends BaseActivity {
     }
 
     public void initViews() {
-        cancelView = (TextView) findViewById(R.id.verify_input_cancel);
-        payEditText = (PayEditText) findViewById(R.id.PayEditText_verify);
-        keyboard = (Keyboard) findViewById(R.id.KeyboardView_verify);
-        sureButton = (Button) findViewById(R.id.verify_input_sure);
+        cancelView = findViewById(R.id.verify_input_cancel);
+        payEditText = findViewById(R.id.PayEditText_verify);
+        keyboard = findViewById(R.id.KeyboardView_verify);
+        sureButton = findViewById(R.id.verify_input_sure);
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

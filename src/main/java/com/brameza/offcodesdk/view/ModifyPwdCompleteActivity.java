@@ -14,7 +14,7 @@ public class ModifyPwdCompleteActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_pwd_complete);
-        completeButton = (Button) findViewById(R.id.modify_complete_btn);
+        completeButton = findViewById(R.id.modify_complete_btn);
         completeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,7 +36,7 @@ public class PayLimitActivity extends BaseActivity {
     }
 
     public void initViews() {
-        submitButton = (Button) findViewById(R.id.pay_limit_btn);
+        submitButton = findViewById(R.id.pay_limit_btn);
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -44,7 +44,7 @@ public class PayLimitActivity extends BaseActivity {
             }
         });
 
-        accountView = (TextView) findViewById(R.id.pay_limit_account);
+        accountView = findViewById(R.id.pay_limit_account);
         accountView.setText(account);
         accountView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,12 +53,12 @@ public class PayLimitActivity extends BaseActivity {
             }
         });
 
-        dayLimitEdit = (EditText) findViewById(R.id.pay_limit_day_et);
-        perLimitEdit = (EditText) findViewById(R.id.pay_limit_per_et);
-        totalLimitEdit = (EditText) findViewById(R.id.pay_limit_total_et);
+        dayLimitEdit = findViewById(R.id.pay_limit_day_et);
+        perLimitEdit = findViewById(R.id.pay_limit_per_et);
+        totalLimitEdit = findViewById(R.id.pay_limit_total_et);
 
 
-        backView = (ImageView) findViewById(R.id.pay_limit_back);
+        backView = findViewById(R.id.pay_limit_back);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

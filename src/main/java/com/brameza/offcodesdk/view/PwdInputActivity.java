@@ -51,16 +51,16 @@ public class PwdInputActivity extends BaseActivity {
     }
 
     private void initViews() {
-        payEditText = (PayEditText) findViewById(R.id.PayEditText_pay);
-        keyboard = (Keyboard) findViewById(R.id.KeyboardView_pay);
-        cancelView = (TextView) findViewById(R.id.pwd_input_cancel);
-        titleView = (TextView) findViewById(R.id.pwd_input_title);
+        payEditText = findViewById(R.id.PayEditText_pay);
+        keyboard = findViewById(R.id.KeyboardView_pay);
+        cancelView = findViewById(R.id.pwd_input_cancel);
+        titleView = findViewById(R.id.pwd_input_title);
         titleView.setText(isSettingPwd ? getResources().getString(R.string.set_pay_pwd) :
                 getResources().getString(R.string.modify_pay_pwd));
-        operatorView = (TextView) findViewById(R.id.pwd_input_operator);
+        operatorView = findViewById(R.id.pwd_input_operator);
         operatorView.setText(isSettingPwd ? getResources().getString(R.string.input_six_pwd) :
                 getResources().getString(R.string.input_pay_pwd));
-        sureButton = (Button) findViewById(R.id.pwd_input_sure);
+        sureButton = findViewById(R.id.pwd_input_sure);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
