@@ -54,8 +54,7 @@ public class AppConfig {
 
     public static int getNeedUpToDate() {
         String result = PrefsHelper.get(context, "key_app_need_up_to_date", "0");
-        int number = Integer.valueOf(result);
-        return number;
+        return Integer.valueOf(result);
     }
 
     public static void setServerSocketIp(String serverSocketIp) {

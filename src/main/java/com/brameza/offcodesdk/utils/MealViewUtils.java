@@ -21,8 +21,8 @@ public class MealViewUtils {
      * dip转为PX
      */
     public static int dip2px(Context context, double dipValue) {
-        float fontScale = context.getResources().getDisplayMetrics().density;
-        return (int) (dipValue * fontScale + 0.5f);
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dipValue * density + 0.5f);
     }
 
     /**

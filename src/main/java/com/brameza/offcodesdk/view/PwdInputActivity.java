@@ -115,16 +115,16 @@ public class PwdInputActivity extends BaseActivity {
             QrCodeSDKControl.getInstance().modifyPwd(password, verifyNum, new QrCodeSDKControl.OnModifyListener() {
                 @Override
                 public void onModifySuccess() {
-                    LoadingDialog mLoadingDialog = new LoadingDialog(PwdInputActivity.this);
+                    LoadingDialog loadingDialog = new LoadingDialog(PwdInputActivity.this);
 
-                    mLoadingDialog.show();
+                    loadingDialog.show();
 
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 Thread.sleep(2000);
-                                mLoadingDialog.dismiss();
+                                loadingDialog.dismiss();
                                 Intent intent = new Intent(PwdInputActivity.this, ModifyPwdCompleteActivity.class);
                                 startActivity(intent);
                                 finish();
