@@ -40,8 +40,8 @@ public class BlockDecorator extends ChartDecorator {
     init();
   }
 
-  public BlockDecorator(Chart chart, Float startX, Float startY, int decoID) {
-    super(chart, startX, startY, decoID);
+  public BlockDecorator(Chart chart, Float startX, Float startY, int priority) {
+    super(chart, startX, startY, priority);
     init();
   }
   public float getBlockBottom() {
@@ -108,11 +108,11 @@ public class BlockDecorator extends ChartDecorator {
 
   public ChartDecorator setBlockSize(float blockLeft, float blockTop, float blockRight,
                                      float blockBottom){
-    float dest = DpToPixelUtil.getScreenDisplayMetrics(mChart.getContext()).density;
-    this.blockLeft = blockLeft * dest;
-    this.blockTop = blockTop * dest;
-    this.blockRight = blockRight * dest;
-    this.blockBottom = blockBottom * dest;
+    float density = DpToPixelUtil.getScreenDisplayMetrics(mChart.getContext()).density;
+    this.blockLeft = blockLeft * density;
+    this.blockTop = blockTop * density;
+    this.blockRight = blockRight * density;
+    this.blockBottom = blockBottom * density;
     if(this.blockLeft > E){
       mBlockPositon.add(BlockPosition.LEFT);
     }

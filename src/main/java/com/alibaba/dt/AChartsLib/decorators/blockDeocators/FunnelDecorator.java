@@ -26,12 +26,12 @@ public class FunnelDecorator extends BlockDecorator {
         super(chart);
     }
 
-    public FunnelDecorator(Chart chart, Float maxX, Float minX) {
-        super(chart, maxX, minX);
+    public FunnelDecorator(Chart chart, Float startX, Float startY) {
+        super(chart, startX, startY);
     }
 
-    public FunnelDecorator(Chart chart, Float maxX, Float minX, int baseScaleX) {
-        super(chart, maxX, minX, baseScaleX);
+    public FunnelDecorator(Chart chart, Float startX, Float startY, int priority) {
+        super(chart, startX, startY, priority);
     }
 
 

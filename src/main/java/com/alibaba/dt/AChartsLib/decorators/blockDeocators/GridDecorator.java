@@ -31,12 +31,12 @@ public class GridDecorator extends BlockDecorator{
         super(chart);
     }
 
-    public GridDecorator(Chart chart, Float maxX, Float minX){
-        super(chart, maxX, minX);
+    public GridDecorator(Chart chart, Float startX, Float startY){
+        super(chart, startX, startY);
     }
 
-    public GridDecorator(Chart chart, Float maxX, Float minX, int baseScaleX){
-        super(chart, maxX, minX, baseScaleX);
+    public GridDecorator(Chart chart, Float startX, Float startY, int priority){
+        super(chart, startX, startY, priority);
     }
 
     @Override

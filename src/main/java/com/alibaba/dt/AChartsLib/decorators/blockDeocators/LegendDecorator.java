@@ -32,15 +32,15 @@ public class LegendDecorator extends BlockDecorator{
         super(chart);
     }
 
-    public LegendDecorator(Chart chart, Float Width, Float Height){
-        super(chart, Width, Height);
+    public LegendDecorator(Chart chart, Float startX, Float startY){
+        super(chart, startX, startY);
     }
 
-    public LegendDecorator(Chart chart, Float Width, Float Height, int GRAVITY){
-        super(chart, Width, Height, GRAVITY);
+    public LegendDecorator(Chart chart, Float startX, Float startY, int priority){
+        super(chart, startX, startY, priority);
     }
 
-    public void drawLegend(Canvas symbol, String legendPosition) {}
+    public void drawLegend(Canvas canvas, String legendPosition) {}
 
     @Override
     public void init() {

@@ -21,8 +21,8 @@ public class TitleDecorator extends BlockDecorator {
     public TitleDecorator(Chart chart, Float x, Float y){
         super(chart , x , y);
     }
-    public TitleDecorator(Chart chart, Float x, Float y , int baseLineStyle){
-        super(chart , x , y , baseLineStyle);
+    public TitleDecorator(Chart chart, Float x, Float y , int priority){
+        super(chart , x , y , priority);
     }
 
 
