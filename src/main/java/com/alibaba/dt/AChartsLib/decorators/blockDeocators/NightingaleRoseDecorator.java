@@ -48,10 +48,10 @@ public class NightingaleRoseDecorator extends BlockDecorator {
         mStrokeWidth = getOuterRadius() - getInnerRadius();
         mDecoratorPainter.setStrokeWidth(mStrokeWidth / 2f);
         ViewportHandler viewportHandler = mChart.getViewportHandler();
-        float d = mChart.getContentWidth() - viewportHandler.getBlockStartLeft() - viewportHandler.getBlockStartRight();
-        float d1 = mChart.getContentHeight() - viewportHandler.getBlockStartTop() - viewportHandler.getBlockStartBottom();
-        radiusX = d /2;
-        radiusY = d1/2;
+        float contentWidth = mChart.getContentWidth() - viewportHandler.getBlockStartLeft() - viewportHandler.getBlockStartRight();
+        float contentHeight = mChart.getContentHeight() - viewportHandler.getBlockStartTop() - viewportHandler.getBlockStartBottom();
+        radiusX = contentWidth /2;
+        radiusY = contentHeight/2;
         float centerCircleRadius = Math.min(radiusX, radiusY);
         centerX = radiusX;
         centerY = radiusY;
@@ -100,17 +100,17 @@ public class NightingaleRoseDecorator extends BlockDecorator {
         NightingaleRoseDataSet lastDataSet = null;
         int dataIndex = 0;
         for (Object dataSet : mChart.getChartData().getYVals()) {
-            NightingaleRoseDataSet poi = (NightingaleRoseDataSet) dataSet;
-            float inner = poi.getInnerRatio();
-            float outer  = poi.getOuterRatio();
-            int[] colors = poi.getColorArray();
+            NightingaleRoseDataSet roseDataSet = (NightingaleRoseDataSet) dataSet;
+            float inner = roseDataSet.getInnerRatio();
+            float outer  = roseDataSet.getOuterRatio();
+            int[] colors = roseDataSet.getColorArray();
             mStartAngle = 270;
             scaleRectF(mDrawRecf, outer);
             int entryIndex = 0;
-            for(Object entiry : poi.getYVals()) {
-                Double startAngle = dataIndex == 0 ? 0.0 : ( (Double)((PolarChartEntry)lastDataSet.getYVals().get(entryIndex)).getValue()) ;
-                PolarChartEntry polarChartEntry = (PolarChartEntry) entiry;
-                Double currentHeight = upList.get(entryIndex) - startAngle.doubleValue();
+            for(Object entry : roseDataSet.getYVals()) {
+                Double previousValue = dataIndex == 0 ? 0.0 : ( (Double)((PolarChartEntry)lastDataSet.getYVals().get(entryIndex)).getValue()) ;
+                PolarChartEntry polarChartEntry = (PolarChartEntry) entry;
+                Double currentHeight = upList.get(entryIndex) - previousValue;
                 upList.set(entryIndex,currentHeight );
                 //绘制边界范围,按y的权重顺序逐个填充
                 if(colors != null){
@@ -129,9 +129,9 @@ public class NightingaleRoseDecorator extends BlockDecorator {
                     }
                 }
                 //绘制弧形线
-                mDecoratorPainter.setStrokeWidth(poi.getLineWidth());
+                mDecoratorPainter.setStrokeWidth(roseDataSet.getLineWidth());
                 mDecoratorPainter.setAlpha(255);
-                mDecoratorPainter.setColor(poi.getDataSetColor());
+                mDecoratorPainter.setColor(roseDataSet.getDataSetColor());
                 mDecoratorPainter.setStyle(Paint.Style.STROKE);
                 canvas.drawArc(scaleRectF(mDrawRecf,inner+upList.get(entryIndex)*(outer-inner)/chartData.getMaxY()), mStartAngle, polarChartEntry.getSweepAngle(), true, mDecoratorPainter);
                 entryIndex++;
@@ -145,7 +145,7 @@ public class NightingaleRoseDecorator extends BlockDecorator {
                 canvas.drawArc(scaleRectF(mDrawRecf, inner), 270, 360, true, mDecoratorPainter);
             }
             dataIndex++;
-            lastDataSet = poi;
+            lastDataSet = roseDataSet;
 
         }
 
@@ -187,11 +187,11 @@ public class NightingaleRoseDecorator extends BlockDecorator {
     }
     public RectF scaleRectF(RectF rectF,double ratio){
         RectF newRectF = new RectF(rectF);
-        float radus =  Math.min(this.radiusX,this.radiusY);
-        newRectF.left +=(1-ratio)*radus;
-        newRectF.right -=(1-ratio)*radus;
-        newRectF.top +=(1-ratio)*radus;
-        newRectF.bottom -=(1-ratio)*radus;
+        float radius =  Math.min(this.radiusX,this.radiusY);
+        newRectF.left +=(1-ratio)*radius;
+        newRectF.right -=(1-ratio)*radius;
+        newRectF.top +=(1-ratio)*radius;
+        newRectF.bottom -=(1-ratio)*radius;
         return newRectF;
     }
 

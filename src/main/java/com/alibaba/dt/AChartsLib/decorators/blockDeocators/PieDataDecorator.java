@@ -61,10 +61,10 @@ public class PieDataDecorator extends BlockDecorator {
         mAnimaionRecf.bottom = mChart.getContentHeight() - viewportHandler.getBlockStartBottom();
         mPolarStrategy = ((PolarChartBase) mChart).getPolarChartStrategy();
         mStrokeWidth = getOuterRadius() - getInnerRadius();
-        float d = mChart.getContentWidth() - viewportHandler.getBlockStartLeft() - viewportHandler.getBlockStartRight();
-        float d1 = mChart.getContentHeight() - viewportHandler.getBlockStartTop() - viewportHandler.getBlockStartBottom();
-        radiusX = d /2;
-        radiusY = d1/2;
+        float contentWidth = mChart.getContentWidth() - viewportHandler.getBlockStartLeft() - viewportHandler.getBlockStartRight();
+        float contentHeight = mChart.getContentHeight() - viewportHandler.getBlockStartTop() - viewportHandler.getBlockStartBottom();
+        radiusX = contentWidth /2;
+        radiusY = contentHeight/2;
         float centerCircleRadius = Math.min(radiusX, radiusY);
         centerX = radiusX;
         centerY = radiusY;
@@ -106,23 +106,17 @@ public class PieDataDecorator extends BlockDecorator {
         mChart.getChartData().getXVals();
         //获取选中索引
         int selectedIndex = mChart.getSelectedIndex() == null ? -1 : mChart.getSelectedIndex();
-        RectF rectF = mDrawRecf;
-        float tempX = rectF.right, tempY = rectF.left;
-        float tempW = rectF.bottom, tempH = rectF.top;
         // only the first data set is drawn
         Iterator iterator = mChart.getChartData().getYVals().iterator();
         if (iterator.hasNext()) {
-            PolarYDataSet poi = (PolarYDataSet) iterator.next();
-            int[] colors = poi.getColorArray();
+            PolarYDataSet pieDataSet = (PolarYDataSet) iterator.next();
+            int[] colors = pieDataSet.getColorArray();
             int itemIndex = 0;
-            float inner = poi.getInnerRatio();
-            float outer  = poi.getOuterRatio();
-            RectF scaledRect = scaleRectF(mDrawRecf, outer);
-            float dataWidth = scaledRect.right;
-            float dataLeft = scaledRect.left;
+            float inner = pieDataSet.getInnerRatio();
+            float outer  = pieDataSet.getOuterRatio();
 
-            for(Object entiry : poi.getYVals()) {
-                PolarChartEntry polarChartEntry = (PolarChartEntry) entiry;
+            for(Object entry : pieDataSet.getYVals()) {
+                PolarChartEntry polarChartEntry = (PolarChartEntry) entry;
                 //绘制边界范围,按y的权重顺序逐个填充
                 if(colors != null){
                     if(itemIndex>=colors.length){
@@ -135,9 +129,9 @@ public class PieDataDecorator extends BlockDecorator {
                 mDecoratorPainter.setStyle(Paint.Style.FILL);
                 canvas.drawArc(scaleRectF(mDrawRecf,outer), mStartAngle, polarChartEntry.getSweepAngle(), true, mDecoratorPainter);
                 //绘制边框
-                mDecoratorPainter.setStrokeWidth(poi.getLineWidth());
+                mDecoratorPainter.setStrokeWidth(pieDataSet.getLineWidth());
                 mDecoratorPainter.setAlpha(255);
-                mDecoratorPainter.setColor(poi.getDataSetColor());
+                mDecoratorPainter.setColor(pieDataSet.getDataSetColor());
                 mDecoratorPainter.setStyle(Paint.Style.STROKE);
                 canvas.drawArc(scaleRectF(mDrawRecf,outer), mStartAngle, polarChartEntry.getSweepAngle(), true, mDecoratorPainter);
                 itemIndex++;
@@ -191,11 +185,11 @@ public class PieDataDecorator extends BlockDecorator {
 
     public RectF scaleRectF(RectF rectF,float ratio){
         RectF newRectF = new RectF(rectF);
-        float radus =  Math.min(this.radiusX,this.radiusY);
-        newRectF.left +=(1-ratio)*radus;
-        newRectF.right -=(1-ratio)*radus;
-        newRectF.top +=(1-ratio)*radus;
-        newRectF.bottom -=(1-ratio)*radus;
+        float radius =  Math.min(this.radiusX,this.radiusY);
+        newRectF.left +=(1-ratio)*radius;
+        newRectF.right -=(1-ratio)*radius;
+        newRectF.top +=(1-ratio)*radius;
+        newRectF.bottom -=(1-ratio)*radius;
         return newRectF;
     }
 }
