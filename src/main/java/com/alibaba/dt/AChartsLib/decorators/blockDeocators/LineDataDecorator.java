@@ -50,12 +50,12 @@ public class LineDataDecorator extends BaseAxisDataDecorator {
 
     private boolean isSinglePoint(ChartData chartData) {
 
-        List<AxisXDataSet> AxisXDataSets = chartData.getXVals();
-        if (AxisXDataSets.size() != 1) {
+        List<AxisXDataSet> xDataSets = chartData.getXVals();
+        if (xDataSets.size() != 1) {
             return false;
         }
 
-        List<ChartEntry> chartEntries = AxisXDataSets.get(0).getXVals();
+        List<ChartEntry> chartEntries = xDataSets.get(0).getXVals();
         if (chartEntries.size() != 1) {
             return false;
         }
@@ -117,9 +117,9 @@ public class LineDataDecorator extends BaseAxisDataDecorator {
      */
     private void drawDataFlow(Canvas canvas) {
         List<AxisXDataSet> chartDataSets = mChartData.getXVals();
-        List<RectAxisChartDataSet> AxisYDataSets = mChartData.getYVals();
+        List<RectAxisChartDataSet> yDataSets = mChartData.getYVals();
 
-        if (chartDataSets == null && AxisYDataSets == null) {
+        if (chartDataSets == null && yDataSets == null) {
             return;
         }
 
@@ -130,20 +130,20 @@ public class LineDataDecorator extends BaseAxisDataDecorator {
             mDecoratorPainter.reset();
             mDecoratorPainter.setAntiAlias(true);
 
-            for (RectAxisChartDataSet AxisYDataSet : AxisYDataSets) {
-                Float [] yAxis = MathUtil.caculateAxisYDataMaxAndMin(mChart, AxisYDataSet.getAxisYIndex());
+            for (RectAxisChartDataSet yDataSet : yDataSets) {
+                Float [] yAxis = MathUtil.caculateAxisYDataMaxAndMin(mChart, yDataSet.getAxisYIndex());
                 // 找到一个AxisXDataSet对应的所有axisXIndex相同的AxisYDataSet
                 // 画折线图
-                if (AxisYDataSet.getAxisXDependence() == chartDataSet.getAxisXIndex() &&
-                        !ChartDataUtil.isAllNull(AxisYDataSet.getOriginYVals())) {
+                if (yDataSet.getAxisXDependence() == chartDataSet.getAxisXIndex() &&
+                        !ChartDataUtil.isAllNull(yDataSet.getOriginYVals())) {
 
                     Path path = new Path();
                     List<float []> startPoints = new ArrayList<float []>();
 
-                    if (AxisYDataSet.isCubic) {
-                        drawCubicSet(chartDataSet, AxisYDataSet, path, startPoints, yAxis);
+                    if (yDataSet.isCubic) {
+                        drawCubicSet(chartDataSet, yDataSet, path, startPoints, yAxis);
                     } else {
-                        drawLineSet(chartDataSet, AxisYDataSet, path, yAxis);
+                        drawLineSet(chartDataSet, yDataSet, path, yAxis);
                     }
 
                     if (isHorizontal()) {
@@ -151,43 +151,43 @@ public class LineDataDecorator extends BaseAxisDataDecorator {
                     }
 
 
-                    AxisYDataSet.setBufferedPath(path);
+                    yDataSet.setBufferedPath(path);
 
-                    if (AxisYDataSet.isDash) {
+                    if (yDataSet.isDash) {
                         mDecoratorPainter.setPathEffect(new DashPathEffect(new float[]{15, 6}, 0));
                     } else {
                         mDecoratorPainter.setPathEffect(null);
                     }
 
-                    if ( AxisYDataSet.isShadow || (AxisYDataSet instanceof StackedLineDataSet)) {
-                        drawShadow(canvas, path, previousPath, chartDataSet, AxisYDataSet);
+                    if ( yDataSet.isShadow || (yDataSet instanceof StackedLineDataSet)) {
+                        drawShadow(canvas, path, previousPath, chartDataSet, yDataSet);
                         previousPath = path;
                     }
 
                     mDecoratorPainter.setStyle(Paint.Style.STROKE);
 
-                    if (AxisYDataSet.getChartColorConfig() != null && AxisYDataSet.getChartColorConfig().type.equals("lineargradient")) {
+                    if (yDataSet.getChartColorConfig() != null && yDataSet.getChartColorConfig().type.equals("lineargradient")) {
                         Shader mShader = new LinearGradient(
-                                gardeientR.left + AxisYDataSet.getChartColorConfig().start[0] * gardeientR.width(),
-                                gardeientR.top + AxisYDataSet.getChartColorConfig().start[1] * gardeientR.height(),
-                                gardeientR.left + AxisYDataSet.getChartColorConfig().end[0]  * gardeientR.width(),
-                                gardeientR.top + AxisYDataSet.getChartColorConfig().end[1] * gardeientR.height(),
-                                AxisYDataSet.getChartColorConfig().colors,
-                                AxisYDataSet.getChartColorConfig().offsets,
+                                gardeientR.left + yDataSet.getChartColorConfig().start[0] * gardeientR.width(),
+                                gardeientR.top + yDataSet.getChartColorConfig().start[1] * gardeientR.height(),
+                                gardeientR.left + yDataSet.getChartColorConfig().end[0]  * gardeientR.width(),
+                                gardeientR.top + yDataSet.getChartColorConfig().end[1] * gardeientR.height(),
+                                yDataSet.getChartColorConfig().colors,
+                                yDataSet.getChartColorConfig().offsets,
                                 Shader.TileMode.CLAMP
                         );
                         mDecoratorPainter.setShader(mShader);
                     } else {
                         mDecoratorPainter.setShader(null);
-                        mDecoratorPainter.setColor(AxisYDataSet.getDataSetColor());
+                        mDecoratorPainter.setColor(yDataSet.getDataSetColor());
                     }
 
-                    mDecoratorPainter.setStrokeWidth(AxisYDataSet.getStrokeWidth());
+                    mDecoratorPainter.setStrokeWidth(yDataSet.getStrokeWidth());
                     canvas.drawPath(path, mDecoratorPainter);
 
                     mDecoratorPainter.reset();
                     mDecoratorPainter.setAntiAlias(true);
-                    AxisYDataSet.setIsNewData(false);
+                    yDataSet.setIsNewData(false);
                 }
             }
         }
@@ -235,12 +235,12 @@ public class LineDataDecorator extends BaseAxisDataDecorator {
         int index = 0;
         boolean lastNull = false;
         int startIndex = 0;
-        for (Object Y : yAxisSet.getOriginYVals()) {
-            if (Y != null) {
+        for (Object yValue : yAxisSet.getOriginYVals()) {
+            if (yValue != null) {
                 if (subYValue.size() == 0) {
                     startIndex = index;
                     if (lastNull) {
-                        float [] adjustX = {index, ((Double) Y).floatValue()};
+                        float [] adjustX = {index, ((Double) yValue).floatValue()};
                         mChart.getTransformUtil().pointValuesToPixel(adjustX,
                                 (float) mChart.getChartData().getMinX(),
                                 (float) mChart.getChartData().getMaxX(),
@@ -250,7 +250,7 @@ public class LineDataDecorator extends BaseAxisDataDecorator {
                     }
                 }
 
-                subYValue.add((Double)Y);
+                subYValue.add((Double)yValue);
                 lastNull = false;
             } else {
                 if (subYValue.size() != 0) {
@@ -383,21 +383,21 @@ public class LineDataDecorator extends BaseAxisDataDecorator {
         canvas.save();
 
         List<AxisXDataSet> chartDataSets = mChartData.getXVals();
-        List<RectAxisChartDataSet> AxisYDataSets = mChartData.getYVals();
+        List<RectAxisChartDataSet> yDataSets = mChartData.getYVals();
 
         float x = ((ChartEntry) chartDataSets.get(0).getXVals().get(0)).getIndex();
 
-        for (RectAxisChartDataSet AxisYDataSet : AxisYDataSets) {
-            Float [] yAxis = MathUtil.caculateAxisYDataMaxAndMin(mChart, AxisYDataSet.getAxisYIndex());
+        for (RectAxisChartDataSet yDataSet : yDataSets) {
+            Float [] yAxis = MathUtil.caculateAxisYDataMaxAndMin(mChart, yDataSet.getAxisYIndex());
 
-            if (AxisYDataSet.getAxisXDependence() != chartDataSets.get(0).getAxisXIndex()) {
+            if (yDataSet.getAxisXDependence() != chartDataSets.get(0).getAxisXIndex()) {
                 continue;
             }
 
-            float [] points = {x, (Float) ((ChartEntry) AxisYDataSet.getYVals().get(0)).getValue()};
+            float [] points = {x, (Float) ((ChartEntry) yDataSet.getYVals().get(0)).getValue()};
 
             mDecoratorPainter.setStyle(Paint.Style.STROKE);
-            mDecoratorPainter.setColor(AxisYDataSet.getDataSetColor());
+            mDecoratorPainter.setColor(yDataSet.getDataSetColor());
             mDecoratorPainter.setStrokeWidth(6.0f);
 
             mChart.getTransformUtil().pointValuesToPixel(points, (float) mChartData.getMinX(), (float) mChartData.getMaxX(), yAxis[0], yAxis[1]);
