@@ -93,7 +93,7 @@ public class BaseLegendDecorator extends BlockDecorator {
       ChartEntry xEntry = xEntries.get(childIndex);
       View legendItem = LayoutInflater.from(mContext).inflate(R.layout.legend_item_layout, null);
       TextView legendTxtView = (TextView)legendItem.findViewById(R.id.legend_item_name);
-      View colorView = (View) legendItem.findViewById(R.id.legend_label_view);
+      View colorView = legendItem.findViewById(R.id.legend_label_view);
       legendTxtView.setTextSize(12);
       legendTxtView.setText((String) xEntry.getValue());
       legendTxtView.setTextColor(colorArr[childIndex%colorArr.length]);
@@ -135,7 +135,7 @@ public class BaseLegendDecorator extends BlockDecorator {
       if(yDataSets.get(i).displayLegend){
         View legendItem = LayoutInflater.from(mContext).inflate(R.layout.legend_item_layout, null);
         TextView legendTxtView = (TextView)legendItem.findViewById(R.id.legend_item_name);
-        View colorView = (View) legendItem.findViewById(R.id.legend_label_view);
+        View colorView = legendItem.findViewById(R.id.legend_label_view);
         legendTxtView.setTextSize(12);
         legendTxtView.setText(yDataSets.get(i).getSetName());
         legendTxtView.setTextColor(yDataSets.get(i).getDataSetColor());
@@ -154,7 +154,7 @@ public class BaseLegendDecorator extends BlockDecorator {
             break;
           }
         }
-        legendItem.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        legendItem.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         rowList.get(rowIndex).addView(legendItem);
         combinedRowIndex++;
       }

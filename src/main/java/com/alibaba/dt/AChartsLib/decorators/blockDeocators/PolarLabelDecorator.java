@@ -297,7 +297,7 @@ public class PolarLabelDecorator extends PieDataDecorator {
                             hasLabelPositionFlag=1;
                         }
 
-                        bound = TextBoundingRectF.getBoundingRectF(mDecoratorPainter, yValue, textX, yy, xx > centerX ? Paint.Align.LEFT : Paint.Align.RIGHT, (float) 5, (float) 10);
+                        bound = TextBoundingRectF.getBoundingRectF(mDecoratorPainter, yValue, textX, yy, xx > centerX ? Paint.Align.LEFT : Paint.Align.RIGHT, 5, 10);
                         if(leafRectF!=null) {
                             bound = adjustLabelPosition(leafRectF, bound, xx > centerX ? LabelPosition.RIGHT : LabelPosition.LEFT, yy > centerY ? LabelPosition.BOTTOM : LabelPosition.TOP, yValue);
                             yy = bound.bottom;

@@ -202,7 +202,7 @@ public class RadarAxisDecorator extends RadarDecorator {
         if(mChart.getChartConfig().isAnimationOn) {
             float sweepDegree = mChart.getChartAnimator().getAnimationFactor();
             float sweepTmp = (sweepDegree-1)*360;
-            mDecoratorPainter.setColor(-12236506);
+            mDecoratorPainter.setColor(0xff454926);
             mDecoratorPainter.setStyle(Paint.Style.FILL);
             mDecoratorPainter.setXfermode(xfermode);
             canvas.drawArc(mAnimaionRecf, 270, sweepTmp, true, mDecoratorPainter);

@@ -44,7 +44,7 @@ public class StackedDataDecorator extends BarDataDecorator {
         //calculate each pie width
         float fullPieNum = datas.size();
         float fullGapNum = calculateGroupGap(mChartData);
-        float pieWidth = (float)(fullWidth/(fullGapNum+1));
+        float pieWidth = fullWidth/(fullGapNum+1);
         float singleBarWidth = pieWidth/ (datas.size() + (datas.size()-1)*fullGapNum);
         float interBarWidth = (pieWidth - datas.size()*singleBarWidth)/(datas.size() + 1);
         innerBetweenWidth = interBarWidth;

@@ -77,8 +77,8 @@ public class HighlightBarDecorator extends NodeDecorator {
         float shadowWidth = displayMetrics.density;
         if(((BlockChartStrategy)mChart.getChartStrategy()).getBarChartOriention() == BarChartStrategy.BarChartDirection.HORIZONTAL){
             for(int i = 0; i<value.length; i+=2) {
-                path.moveTo((float) value[1], (float) mChart.getChartData().getMinY());
-                path.lineTo((float) value[1], (float) mChart.getChartData().getMaxY());
+                path.moveTo(value[1], (float) mChart.getChartData().getMinY());
+                path.lineTo(value[1], (float) mChart.getChartData().getMaxY());
             }
 
             mChart.getTransformUtil().transValueToPx(path);

@@ -53,16 +53,16 @@ public class HighlightDecorator extends NodeDecorator {
 
         if(((BlockChartStrategy)mChart.getChartStrategy()).getBarChartOriention() == BarChartStrategy.BarChartDirection.HORIZONTAL){
             for(int i = 0; i<value.length; i+=2) {
-                path.moveTo((float) value[1], (float) mChart.getChartData().getMinY());
-                path.lineTo((float) value[1], (float) mChart.getChartData().getMaxY());
+                path.moveTo(value[1], (float) mChart.getChartData().getMinY());
+                path.lineTo(value[1], (float) mChart.getChartData().getMaxY());
             }
 
             mChart.getTransformUtil().transValueToPx(path);
             mChart.getTransformUtil().orientionChangeAndScale(path);
         }else{
             for(int i = 0; i<value.length; i+=2) {
-                path.moveTo((float) value[0], (float) mChart.getChartData().getMinY());
-                path.lineTo((float) value[0], (float) mChart.getChartData().getMaxY());
+                path.moveTo(value[0], (float) mChart.getChartData().getMinY());
+                path.lineTo(value[0], (float) mChart.getChartData().getMaxY());
             }
             mChart.getTransformUtil().transValueToPx(path);
         }

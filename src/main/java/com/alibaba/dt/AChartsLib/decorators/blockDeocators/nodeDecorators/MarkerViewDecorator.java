@@ -37,9 +37,9 @@ public class MarkerViewDecorator extends NodeDecorator {
         float[] anchor = null;
 
         if(((BlockChartStrategy)mChart.getChartStrategy()).getBarChartOriention() == BarChartStrategy.BarChartDirection.HORIZONTAL){
-            anchor = new float[]{(float)value[1], (float)mChart.getChartData().getMinY()};
+            anchor = new float[]{value[1], (float)mChart.getChartData().getMinY()};
         } else{
-            anchor = new float[]{(float)value[0], (float)mChart.getChartData().getMaxY()};
+            anchor = new float[]{value[0], (float)mChart.getChartData().getMaxY()};
         }
 
         mMarkerView.updateMarker(value);

@@ -141,7 +141,7 @@ public class CrossDecorator extends NodeDecorator {
                 && index < ((ScatterPlotXDataSet) chartData.getXVals().get(0)).getzVals().size()
                 && setIndex < (chartData.getYVals().size()) && index < ((ScatterPlotYDataSet) chartData.getYVals().get(setIndex)).getYVals().size()
                 && index < ((ScatterPlotXDataSet) chartData.getXVals().get(setIndex)).getzVals().size()) {
-            point = new float[]{(float) ((Double) ((ScatterPlotXDataSet) chartData.getXVals().get(setIndex)).getzVals().get(index)).floatValue(),
+            point = new float[]{((Double) ((ScatterPlotXDataSet) chartData.getXVals().get(setIndex)).getzVals().get(index)).floatValue(),
                     ((Double) ((ChartEntry) ((ScatterPlotYDataSet) chartData.getYVals().get(setIndex)).getYVals().get(index)).getValue()).floatValue()};
             mChart.getTransformUtil().pointValuesToPixel(point);
         }

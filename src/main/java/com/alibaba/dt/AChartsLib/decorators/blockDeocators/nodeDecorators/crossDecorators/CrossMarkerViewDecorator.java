@@ -21,8 +21,8 @@ public class CrossMarkerViewDecorator extends CrossDecorator {
 
         if(point[0] == 0 && point[1] == 0) return;
 
-        Float xVal = (Float) ((Double) ((ScatterPlotXDataSet)mChart.getChartData().getXVals().get(mLastDrawingYSetIndex)).getzVals().get(mLastXIndex)).floatValue();
-        Float yval = (Float) ((Double) ((ChartEntry) ((ScatterPlotYDataSet)mChart.getChartData().getYVals().get(mLastDrawingYSetIndex)).getYVals().get(mLastXIndex)).getValue()).floatValue();
+        Float xVal = ((Double) ((ScatterPlotXDataSet)mChart.getChartData().getXVals().get(mLastDrawingYSetIndex)).getzVals().get(mLastXIndex)).floatValue();
+        Float yval = ((Double) ((ChartEntry) ((ScatterPlotYDataSet)mChart.getChartData().getYVals().get(mLastDrawingYSetIndex)).getYVals().get(mLastXIndex)).getValue()).floatValue();
         Float[] originPoint = new Float[]{xVal, yval};
         float[] cutPoint = new float[]{originPoint[0], originPoint[1]};
         mMarkerView.updateMarker(cutPoint, mLastDrawingYSetIndex);
