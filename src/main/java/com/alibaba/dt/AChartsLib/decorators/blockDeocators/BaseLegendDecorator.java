@@ -62,8 +62,8 @@ public class BaseLegendDecorator extends BlockDecorator {
   private void drawCombinedDataLegend(ChartData chartData){
     List<ChartData> combinedData = ((CombinedChartData) chartData).getDataArray();
     combinedRowIndex = 0;
-    for(ChartData mData: combinedData){
-      drawSetLegend(mData);
+    for(ChartData subData: combinedData){
+      drawSetLegend(subData);
     }
   }
 
@@ -97,7 +97,7 @@ public class BaseLegendDecorator extends BlockDecorator {
       legendTxtView.setTextSize(12);
       legendTxtView.setText((String) xEntry.getValue());
       legendTxtView.setTextColor(colorArr[childIndex%colorArr.length]);
-      maskLableView(colorView, colorArr[childIndex%colorArr.length]);
+      maskLabelView(colorView, colorArr[childIndex%colorArr.length]);
 
       legendItem.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
           View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -139,7 +139,7 @@ public class BaseLegendDecorator extends BlockDecorator {
         legendTxtView.setTextSize(12);
         legendTxtView.setText(yDataSets.get(i).getSetName());
         legendTxtView.setTextColor(yDataSets.get(i).getDataSetColor());
-        maskLableView(colorView, yDataSets.get(i).getDataSetColor());
+        maskLabelView(colorView, yDataSets.get(i).getDataSetColor());
 
         legendItem.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -169,7 +169,7 @@ public class BaseLegendDecorator extends BlockDecorator {
    * @param colorView View
    * @param color int
    */
-  private void maskLableView(View colorView, int color){
+  private void maskLabelView(View colorView, int color){
     Drawable drawable = colorView.getBackground();
     if(drawable != null) {
       drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);

@@ -91,7 +91,7 @@ public class FunnelDecorator extends BlockDecorator {
         float y = rectF.top;
         float minX;
         float minY;
-        float oldMaxxX = 0;
+        float prevLeftX = 0;
         float right = 0;
         float oldMaxY = 0;
         // 暂存马上上一次的值
@@ -114,7 +114,7 @@ public class FunnelDecorator extends BlockDecorator {
 
                     if (i == 0) {
                         // 顶边以上一次的比例为宽度
-                        oldMaxxX = centerX - rectF.width() / 2 * maxValue;
+                        prevLeftX = centerX - rectF.width() / 2 * maxValue;
                         oldMaxY = rectF.top;
                         right = centerX + rectF.width() / 2 * maxValue;
                     }
@@ -126,7 +126,7 @@ public class FunnelDecorator extends BlockDecorator {
                     FunnelEntry entry = (FunnelEntry) dataSet.getYVals().get(i);
                     Path path = new Path();
                     path.moveTo(right, oldMaxY);
-                    path.lineTo(oldMaxxX, oldMaxY);
+                    path.lineTo(prevLeftX, oldMaxY);
                     path.lineTo(minX, minY);
                     path.lineTo(maxXX, minY);
                     path.close();
@@ -139,7 +139,7 @@ public class FunnelDecorator extends BlockDecorator {
                     canvas.drawPath(path, mDecoratorPainter);
                     drawLabel(canvas, centerX, minY - (everySection / 2), entry, dataSet, rectF, Color.BLACK);
                     right = maxXX;
-                    oldMaxxX = minX;
+                    prevLeftX = minX;
                     oldMaxY = minY;
                 }
             }
@@ -162,11 +162,10 @@ public class FunnelDecorator extends BlockDecorator {
                         float maxxX = minX + rectF.width() * scale;
                         path.lineTo(maxxX, y);
                         right = maxxX;
-                        oldMaxxX = minX;
+                        prevLeftX = minX;
                         oldMaxY = y;
                     } else {
-                        FunnelEntry oldMaxdEntry = (FunnelEntry) dataSet.getYVals().get(i - 1);
-                        Double oldMaxdValue = (Double) oldMaxdEntry.getValueMap().get("value");
+                        FunnelEntry prevEntry = (FunnelEntry) dataSet.getYVals().get(i - 1);
                         Path path = new Path();
                         float scale = (float) (value / dataSet.getmMaxValue());
 
@@ -176,7 +175,7 @@ public class FunnelDecorator extends BlockDecorator {
                         float maxxX = minX + rectF.width() * scale;
 
                         path.moveTo(right, oldMaxY);
-                        path.lineTo(oldMaxxX, oldMaxY);
+                        path.lineTo(prevLeftX, oldMaxY);
                         //+++++++当前点
                         path.lineTo(minX, minY);
                         path.lineTo(maxxX, minY);
@@ -188,23 +187,22 @@ public class FunnelDecorator extends BlockDecorator {
                         mDecoratorPainter.setStyle(Paint.Style.STROKE);
                         mDecoratorPainter.setStrokeWidth(DpToPixelUtil.dpToPx(mChart.getContext(), mConfig.gap));
                         canvas.drawPath(path, mDecoratorPainter);
-                        drawLabel(canvas, centerX, minY - (everySection / 2), oldMaxdEntry, dataSet, rectF, Color.BLACK);
+                        drawLabel(canvas, centerX, minY - (everySection / 2), prevEntry, dataSet, rectF, Color.BLACK);
                         right = maxxX;
-                        oldMaxxX = minX;
+                        prevLeftX = minX;
                         oldMaxY = minY;
                     }
                 }
                 //画最后一段
                 Path path = new Path();
-                FunnelEntry oldMaxdEntry = (FunnelEntry) dataSet.getYVals().get(dataSet.getYVals().size() - 1);
-                Double oldMaxdValue = (Double) oldMaxdEntry.getValueMap().get("value");
+                FunnelEntry prevEntry = (FunnelEntry) dataSet.getYVals().get(dataSet.getYVals().size() - 1);
                 float scale = (float) (0.0 / dataSet.getmMaxValue());
                 minX = centerX - rectF.width() / 2 * scale;
                 y = rectF.top + everySection * dataSet.getYVals().size();
                 minY = y;
                 float maxxX = minX + rectF.width() * scale;
                 path.moveTo(right, oldMaxY);
-                path.lineTo(oldMaxxX, oldMaxY);
+                path.lineTo(prevLeftX, oldMaxY);
                 //+++++++当前点
                 path.lineTo(minX, minY);
                 path.lineTo(maxxX, minY);
@@ -216,7 +214,7 @@ public class FunnelDecorator extends BlockDecorator {
                 mDecoratorPainter.setStyle(Paint.Style.STROKE);
                 mDecoratorPainter.setStrokeWidth(DpToPixelUtil.dpToPx(mChart.getContext(), mConfig.gap));
                 canvas.drawPath(path, mDecoratorPainter);
-                drawLabel(canvas, centerX, minY - (everySection / 2), oldMaxdEntry, dataSet, rectF, Color.BLACK);
+                drawLabel(canvas, centerX, minY - (everySection / 2), prevEntry, dataSet, rectF, Color.BLACK);
             }
         }
     }
@@ -242,14 +240,13 @@ public class FunnelDecorator extends BlockDecorator {
         rectF.right = mChart.getMeasuredWidth() - viewportHandler.getBlockStartRight();
         rectF.bottom = mChart.getMeasuredHeight() - viewportHandler.getBlockStartBottom();
         // 确认这个控件的宽度和高度
-        float carWidth = rectF.width();
-        float carHeight = rectF.height();
+        float width = rectF.width();
         // 漏斗左偏移量
-        float left = rectF.left + carWidth * mConfig.leftOffSet;
+        float left = rectF.left + width * mConfig.leftOffSet;
         // 漏斗右偏移量
-        float padding = carWidth * (1 - mConfig.widthScale);
+        float padding = width * (1 - mConfig.widthScale);
         rectF.left = left;
-        rectF.right = rectF.right - padding + carWidth * mConfig.leftOffSet;
+        rectF.right = rectF.right - padding + width * mConfig.leftOffSet;
         return rectF;
     }
 

@@ -53,15 +53,15 @@ public class PolarAxisDecorator extends NightingaleRoseDecorator {
         int num = upList.size();
         float lineCenterX = scaleRect.left + Math.min(scaleRadiusX,scaleRadiusY);
         float lineCenterY = scaleRect.top + Math.min(scaleRadiusX,scaleRadiusY);
-        float angel = 0;
+        float angle = 0;
         mDecoratorPainter.setPathEffect(dashPathEffect);
         Path path = new Path();
         for(int i=0;i<num;i++){
             Path singlePath = new Path();
             singlePath.moveTo(lineCenterX,lineCenterY);
-            angel = i * 360f/num;
-            float x = (float) (lineCenterX +Math.min(scaleRadiusX,scaleRadiusY)*Math.sin(Math.PI * (-360f/num/2- angel + 180) / 180.0));
-            float y = (float) (lineCenterY +Math.min(scaleRadiusX,scaleRadiusY)*Math.cos(Math.PI * (-360f/num/2- angel + 180) / 180.0));
+            angle = i * 360f/num;
+            float x = (float) (lineCenterX +Math.min(scaleRadiusX,scaleRadiusY)*Math.sin(Math.PI * (-360f/num/2- angle + 180) / 180.0));
+            float y = (float) (lineCenterY +Math.min(scaleRadiusX,scaleRadiusY)*Math.cos(Math.PI * (-360f/num/2- angle + 180) / 180.0));
             singlePath.lineTo(x,y);
             path.addPath(singlePath);
         }

@@ -86,10 +86,10 @@ public class ScatterPlotDecorator extends BaseAxisDataDecorator {
             ScatterPlotYDataSet yDataSet = perYVals.get(i);
             if (yDataSet.getAxisXDependence() != xDataSet.getAxisXIndex()) continue;
             Path scatterPath = new Path();
-            List<Double> radius = xDataSet.getzVals();
+            List<Double> xValues = xDataSet.getzVals();
             List<Double> zVals = yDataSet.getzVals();
 
-            float pointsXY[] = mChart.getTransformUtil().xyArray2xyJoinArray(radius, yDataSet.getYVals());
+            float pointsXY[] = mChart.getTransformUtil().xyArray2xyJoinArray(xValues, yDataSet.getYVals());
             Float[] yMaxAndMin = MathUtil.caculateAxisYDataMaxAndMin(mChart, yDataSet.getAxisYIndex());
             mChart.getTransformUtil().
                     pointValuesToPixel(
@@ -123,14 +123,14 @@ public class ScatterPlotDecorator extends BaseAxisDataDecorator {
             mDecoratorPainter.setColor(yDataSet.getDataSetColor());
             if (yDataSet.getChartColorConfig() != null && yDataSet.getChartColorConfig().type.equals("lineargradient")) {
 
-                LinearGradient mWorkshopColorShader = new LinearGradient(
+                LinearGradient gradientShader = new LinearGradient(
                         drawR.left + yDataSet.getChartColorConfig().start[0] * drawR.width(),
                         drawR.top + yDataSet.getChartColorConfig().start[1] * drawR.height(),
                         drawR.left + yDataSet.getChartColorConfig().end[0] * drawR.width(),
                         drawR.top + yDataSet.getChartColorConfig().end[1] * drawR.height(),
                         yDataSet.getChartColorConfig().colors,
                         yDataSet.getChartColorConfig().offsets, Shader.TileMode.CLAMP);
-                mDecoratorPainter.setShader(mWorkshopColorShader);
+                mDecoratorPainter.setShader(gradientShader);
             } else {
                 mDecoratorPainter.setShader(null);
                 mDecoratorPainter.setColor(yDataSet.getDataSetColor());

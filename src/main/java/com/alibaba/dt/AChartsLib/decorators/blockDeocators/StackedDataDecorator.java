@@ -31,10 +31,10 @@ public class StackedDataDecorator extends BarDataDecorator {
             drawSingleBar(mChartData,canvas,barChartDirection,null,0.0f);
             return;
         }
-        drawMutiBars(canvas,barChartDirection);
+        drawMultiBars(canvas,barChartDirection);
     }
 
-    private void drawMutiBars(Canvas canvas,BarChartStrategy.BarChartDirection barChartDirection){
+    private void drawMultiBars(Canvas canvas,BarChartStrategy.BarChartDirection barChartDirection){
         List<BarChartData> datas = ((StackedBarChartData)mChartData).getDataArray();
         if(datas.size() == 0){
             return;

@@ -41,9 +41,9 @@ public class SubViewDecorateor extends BlockDecorator {
         float finalEndX = endX / matrixValues[0];
         finalEndX = finalEndX > centerWidth ? centerWidth : finalEndX;
 
-        float newA = (float)(mChart.getChartData().getMaxX() - mChart.getChartData().getMinX())/centerWidth;
-        float startValue = finalStartX*newA;
-        float endValue = finalEndX*newA;
+        float valuePerPixel = (float)(mChart.getChartData().getMaxX() - mChart.getChartData().getMinX())/centerWidth;
+        float startValue = finalStartX*valuePerPixel;
+        float endValue = finalEndX*valuePerPixel;
         if(startValue > endValue){
             startValue = endValue - Math.abs(endValue - startValue);
         }

@@ -104,10 +104,10 @@ public class NodeDecorator extends BlockDecorator {
 
     /**
      * 附加层可以各种各样，圆，方，BitMap等，由子类决定
-     * @param cavans     画布
+     * @param canvas     画布
      * @param positions 数据
      */
-    public void drawOnNode(Canvas cavans, float[] positions) {
+    public void drawOnNode(Canvas canvas, float[] positions) {
 
     }
 

@@ -132,8 +132,8 @@ public class NodeValueDecorator extends BlockDecorator {
     }
 
     private boolean containLable(LableXYHW bound) {
-        for (LableXYHW labeIXYHW : mLabels) {
-            if (isOverlap(labeIXYHW, bound)) {
+        for (LableXYHW label : mLabels) {
+            if (isOverlap(label, bound)) {
                 return true;
             }
         }
@@ -150,9 +150,9 @@ public class NodeValueDecorator extends BlockDecorator {
         if (data instanceof StackedBarChartData) {
             StackedBarChartData stackedBarChartData = (StackedBarChartData) data;
             float itemCount = stackedBarChartData.getDataArray().size();
-            List<AxisXDataSet> xXSet = data.getXVals();
-            if (xXSet != null && xXSet.size() > 0) {
-                List<ChartEntry> stackXPoints = xXSet.get(0).getXVals();
+            List<AxisXDataSet> xSets = data.getXVals();
+            if (xSets != null && xSets.size() > 0) {
+                List<ChartEntry> stackXPoints = xSets.get(0).getXVals();
                 for (int i = 0; i < stackXPoints.size(); i++) {
                     // 当前类型图表的条状图数量
                     for (int j = 0; j < itemCount; j++) {
@@ -207,11 +207,11 @@ public class NodeValueDecorator extends BlockDecorator {
         public int width;
         public int height;
 
-        public LableXYHW(int x, int y, int width, int heigh) {
+        public LableXYHW(int x, int y, int width, int height) {
             this.x = x;
             this.y = y;
             this.width = width;
-            this.height = heigh;
+            this.height = height;
         }
     }
 }

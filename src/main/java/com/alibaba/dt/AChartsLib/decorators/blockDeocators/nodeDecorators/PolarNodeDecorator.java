@@ -46,9 +46,9 @@ public class PolarNodeDecorator extends NodeDecorator {
             } else {
                 mChart.requestDisallowInterceptTouchEvent(false);
             }
-            float[] poses = calculateSinglePoint(event);
-            touchIndex[0] = poses[0];
-            touchIndex[1] = poses[1];
+            float[] point = calculateSinglePoint(event);
+            touchIndex[0] = point[0];
+            touchIndex[1] = point[1];
             mLastTouchPoint[0] = event.getX();
             mLastTouchPoint[1] = event.getY();
             mChart.postInvalidate();
@@ -61,9 +61,9 @@ public class PolarNodeDecorator extends NodeDecorator {
         //触点、圆心偏移坐标
         float offsetX = event.getX() - centerX;
         float offsetY = centerY - event.getY();
-        double pointRaius = Math.sqrt(offsetX*offsetX + offsetY*offsetY);
-        double sinRatio = offsetX/pointRaius;
-        double cosRatio = offsetY/pointRaius;
+        double pointRadius = Math.sqrt(offsetX*offsetX + offsetY*offsetY);
+        double sinRatio = offsetX/pointRadius;
+        double cosRatio = offsetY/pointRadius;
         //角度
         double crossAngle = Math.toDegrees(Math.asin(sinRatio));
         // 角度增量，从圆心正上方开始顺时针

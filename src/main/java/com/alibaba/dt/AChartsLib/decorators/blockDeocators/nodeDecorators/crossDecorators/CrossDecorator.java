@@ -54,7 +54,7 @@ public class CrossDecorator extends NodeDecorator {
         float touchX = event.getX();
         float touchY = event.getY();
         float[] targetPoint = new float[2];
-        Float minimunPath = null;
+        Float minDistance = null;
         for (int i = 0; i < xDataSets.size(); i++) {
             ScatterPlotXDataSet scatterPlotXDataSet = xDataSets.get(i);
             ScatterPlotYDataSet scatterPlotYDataSet = yDataSets.get(i);
@@ -73,8 +73,8 @@ public class CrossDecorator extends NodeDecorator {
                 if (Math.abs(detectPoint[0] - touchX) > 100 || Math.abs(detectPoint[1] - touchY) > 100)
                     continue;
 
-                Float path = calculateShortestDirectPath(detectPoint[0], detectPoint[1], touchX, touchY);
-                if (minimunPath == null || minimunPath > path) {
+                Float distance = calculateShortestDirectPath(detectPoint[0], detectPoint[1], touchX, touchY);
+                if (minDistance == null || minDistance > distance) {
                     targetPoint[0] = detectPoint[0];
                     targetPoint[1] = detectPoint[1];
                     mLastDrawingXVal = xVals.get(j);
@@ -86,7 +86,7 @@ public class CrossDecorator extends NodeDecorator {
                     }
                     mLastXIndex = j;
                     mLastDrawingYSetIndex = i;
-                    minimunPath = path;
+                    minDistance = distance;
                 }
             }
 

@@ -22,8 +22,8 @@ public class CrossMarkerViewDecorator extends CrossDecorator {
         if(point[0] == 0 && point[1] == 0) return;
 
         Float xVal = ((Double) ((ScatterPlotXDataSet)mChart.getChartData().getXVals().get(mLastDrawingYSetIndex)).getzVals().get(mLastXIndex)).floatValue();
-        Float yval = ((Double) ((ChartEntry) ((ScatterPlotYDataSet)mChart.getChartData().getYVals().get(mLastDrawingYSetIndex)).getYVals().get(mLastXIndex)).getValue()).floatValue();
-        Float[] originPoint = new Float[]{xVal, yval};
+        Float yVal = ((Double) ((ChartEntry) ((ScatterPlotYDataSet)mChart.getChartData().getYVals().get(mLastDrawingYSetIndex)).getYVals().get(mLastXIndex)).getValue()).floatValue();
+        Float[] originPoint = new Float[]{xVal, yVal};
         float[] cutPoint = new float[]{originPoint[0], originPoint[1]};
         mMarkerView.updateMarker(cutPoint, mLastDrawingYSetIndex);
         canvas.save();
