@@ -81,18 +81,15 @@ public class NodeDecorator extends BlockDecorator {
 
         switch (DISPLAY_MODULE) {
             case SINGLE_X_INDEX:
-                float[] singleCoord = mLastTouchPoint;
-                drawOnNode(canvas, singleCoord);
+                drawOnNode(canvas, mLastTouchPoint);
                 break;
             case ALL_X_INDEX:
-                float[][] allCoord = mAllPoints;
-                for (float[] coord : allCoord) {
+                for (float[] coord : mAllPoints) {
                     drawOnNode(canvas, coord);
                 }
                 break;
             case COMBINED_MODULE:
-                float[][] combinedCoord = mAllPoints;
-                for (float[] coord : combinedCoord) {
+                for (float[] coord : mAllPoints) {
                     drawOnNode(canvas, coord);
                 }
                 drawOnNode(canvas, mLastTouchPoint);

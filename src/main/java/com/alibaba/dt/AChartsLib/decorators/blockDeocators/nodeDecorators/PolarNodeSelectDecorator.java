@@ -3,7 +3,6 @@ package com.alibaba.dt.AChartsLib.decorators.blockDeocators.nodeDecorators;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.RectF;
 
 import com.alibaba.dt.AChartsLib.chartData.dataSets.PolarYDataSet;
 import com.alibaba.dt.AChartsLib.chartData.entries.PolarChartEntry;
@@ -25,10 +24,6 @@ public class PolarNodeSelectDecorator extends PieDataDecorator {
         mChart.getChartData().getXVals();
         int selectedIndex = mChart.getSelectedIndex() == null ? 0 : mChart.getSelectedIndex();
 
-        float maxRight = mDrawRecf.right;
-        float minLeft = mDrawRecf.left;
-        float maxBottom = mDrawRecf.bottom;
-        float minTop = mDrawRecf.top;
         List<PolarYDataSet> yVals = (List<PolarYDataSet>) mChart.getChartData().getYVals();
         Iterator<PolarYDataSet> yValSets = yVals.iterator();
         if (yValSets.hasNext()) {
@@ -36,21 +31,18 @@ public class PolarNodeSelectDecorator extends PieDataDecorator {
             int[] colors = pieChartDataSet.getColorArray();
             float innerRatio = pieChartDataSet.getInnerRatio();
             float outerRatio = pieChartDataSet.getOuterRatio();
-            RectF recf = scaleRectF(mDrawRecf, outerRatio);
-            maxBottom = recf.right;
-            minTop = recf.left;
 
             List<PolarChartEntry> entryList = (List<PolarChartEntry>) pieChartDataSet.getYVals();
             int i = 0;
-            int j = 0;
+            int colorIndex = 0;
             for (PolarChartEntry entry : entryList) {
                 if (colors != null) {
-                    if (j >= colors.length) {
-                        j = j % colors.length;
+                    if (colorIndex >= colors.length) {
+                        colorIndex = colorIndex % colors.length;
                     }
-                    mDecoratorPainter.setColor(colors[j]);
+                    mDecoratorPainter.setColor(colors[colorIndex]);
                 } else {
-                    mDecoratorPainter.setColor(mChart.getChartPalette().colorArray[j % 7]);
+                    mDecoratorPainter.setColor(mChart.getChartPalette().colorArray[colorIndex % 7]);
                 }
 
                 if (mChart.getSelectedIndex() != null) {
@@ -61,7 +53,7 @@ public class PolarNodeSelectDecorator extends PieDataDecorator {
                         canvas.drawArc(scaleRectF(mDrawRecf, outerRatio), mStartAngle, entry.getSweepAngle(), true, mDecoratorPainter);
                     }
                 }
-                j++;
+                colorIndex++;
                 i++;
                 mStartAngle = mStartAngle + entry.getSweepAngle();
 
