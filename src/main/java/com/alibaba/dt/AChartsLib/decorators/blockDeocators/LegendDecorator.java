@@ -61,33 +61,33 @@ public class LegendDecorator extends BlockDecorator{
 
     @Override
     public ChartDecorator draw(Canvas canvas) {
-        ChartData template = mChart.getChartData();
-        if(template == null){
+        ChartData chartData = mChart.getChartData();
+        if(chartData == null){
             return this;
         }
 
         mStartY =  mChart.getViewportHandler().getBlockStartTop() - textSize;
 
-        float mLegendVStartX = mChart.getMeasuredWidth() - mChart.getViewportHandler().getBlockStartRight();
-        float mLegendStartY = mStartY;
-        List AxisDataSets = template.getYVals();
-        List AxisXDataSets = template.getXVals();
-        float aH  = 10.0f * density;// 图例高度
+        float legendStartX = mChart.getMeasuredWidth() - mChart.getViewportHandler().getBlockStartRight();
+        float legendStartY = mStartY;
+        List yDataSets = chartData.getYVals();
+        List xEntries = chartData.getXVals();
+        float legendHeight  = 10.0f * density;// 图例高度
 
         Paint.FontMetrics metrics = mDecoratorPainter.getFontMetrics();
 
         RectF legendR = new RectF();
-        legendR.top = mLegendStartY;
-        legendR.bottom = legendR.top  + aH;
+        legendR.top = legendStartY;
+        legendR.bottom = legendR.top  + legendHeight;
         RectF legendTextR = new RectF();
-        legendTextR.top = mLegendStartY;
-        legendTextR.bottom = legendR.top  + aH;
+        legendTextR.top = legendStartY;
+        legendTextR.bottom = legendR.top  + legendHeight;
 
         float baseY = (legendR.top + legendR.bottom - metrics.bottom -  metrics.top)/2;
 
-        for (int i = AxisDataSets.size() - 1; i >= 0; i--) {
-            if ( AxisDataSets.get(i) instanceof PolarYDataSet ) {
-                PolarYDataSet dataSet = (PolarYDataSet) AxisDataSets.get(i);
+        for (int i = yDataSets.size() - 1; i >= 0; i--) {
+            if ( yDataSets.get(i) instanceof PolarYDataSet ) {
+                PolarYDataSet dataSet = (PolarYDataSet) yDataSets.get(i);
                 int [] colors = dataSet.getColorArray();
                 if ( colors == null ) {
                     colors = mChart.getChartPalette().colorArray;
@@ -95,45 +95,45 @@ public class LegendDecorator extends BlockDecorator{
 
                 int colorIndex = 0;
                 for ( int index = dataSet.getYVals().size() - 1; index >= 0; -- index ) {
-                    String label = (String) ((ChartEntry) AxisXDataSets.get(AxisXDataSets.size() - 1 - index)).getValue();
+                    String label = (String) ((ChartEntry) xEntries.get(xEntries.size() - 1 - index)).getValue();
                     float legendW = mDecoratorPainter.measureText(label);
 
-                    legendTextR.right = mLegendVStartX;
-                    legendTextR.left = mLegendVStartX - aH / 2 - legendW;
+                    legendTextR.right = legendStartX;
+                    legendTextR.left = legendStartX - legendHeight / 2 - legendW;
                     canvas.drawText(label, legendTextR.centerX(),baseY, mDecoratorPainter);
 
-                    mLegendVStartX = legendTextR.left- aH / 2;
-                    legendR.right = mLegendVStartX - aH / 2;
-                    legendR.left = mLegendVStartX - 1.5f * aH;
+                    legendStartX = legendTextR.left- legendHeight / 2;
+                    legendR.right = legendStartX - legendHeight / 2;
+                    legendR.left = legendStartX - 1.5f * legendHeight;
 
                     int iColorIndex = colorIndex++ % colors.length;
                     mDecoratorPainter.setColor(colors[iColorIndex]);
                     canvas.drawRect(legendR, mDecoratorPainter);//填充矩形
 
                     // 准备绘制左侧文字
-                    mLegendVStartX = mLegendVStartX - 2 * aH - aH / 2;
+                    legendStartX = legendStartX - 2 * legendHeight - legendHeight / 2;
                     mDecoratorPainter.setColor(textColor);
                 }
 
                 break;
             }
 
-            float legendW = mDecoratorPainter.measureText(((AxisYDataSet) AxisDataSets.get(i)).getSetName());
+            float legendW = mDecoratorPainter.measureText(((AxisYDataSet) yDataSets.get(i)).getSetName());
 
-            legendTextR.right = mLegendVStartX;
-            legendTextR.left = mLegendVStartX - aH / 2 - legendW;
+            legendTextR.right = legendStartX;
+            legendTextR.left = legendStartX - legendHeight / 2 - legendW;
 
-            canvas.drawText(((AxisYDataSet) AxisDataSets.get(i)).getSetName(), legendTextR.centerX(),baseY, mDecoratorPainter);
+            canvas.drawText(((AxisYDataSet) yDataSets.get(i)).getSetName(), legendTextR.centerX(),baseY, mDecoratorPainter);
 
-            mLegendVStartX = legendTextR.left- aH / 2;
-            legendR.right = mLegendVStartX - aH / 2;
-            legendR.left = mLegendVStartX - 1.5f * aH;
+            legendStartX = legendTextR.left- legendHeight / 2;
+            legendR.right = legendStartX - legendHeight / 2;
+            legendR.left = legendStartX - 1.5f * legendHeight;
 
-            mDecoratorPainter.setColor(((AxisYDataSet) AxisDataSets.get(i)).getDataSetColor());
+            mDecoratorPainter.setColor(((AxisYDataSet) yDataSets.get(i)).getDataSetColor());
             canvas.drawRect(legendR, mDecoratorPainter);//填充矩形
 
             // 准备绘制左侧文字
-            mLegendVStartX = mLegendVStartX - 2 * aH - aH / 2;
+            legendStartX = legendStartX - 2 * legendHeight - legendHeight / 2;
             mDecoratorPainter.setColor(textColor);
         }
 

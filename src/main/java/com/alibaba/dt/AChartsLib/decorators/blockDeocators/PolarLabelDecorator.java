@@ -39,7 +39,7 @@ public class PolarLabelDecorator extends PieDataDecorator {
         }
     }
 
-    public RectF adjustLabelPosition(RectF prevRectF, RectF currentRectF, LabelPosition pos, LabelPosition prevPos, String prevDesc) {
+    public RectF adjustLabelPosition(RectF prevRectF, RectF currentRectF, LabelPosition pos, LabelPosition verticalPos, String prevDesc) {
         RectF rectF = new RectF(currentRectF);
 
         float prevBottom, prevRight;
@@ -63,7 +63,7 @@ public class PolarLabelDecorator extends PieDataDecorator {
                     rectF.right = currentRight - (currentRight - mAnimaionRecf.right);
                 }
                 if (prevRight > 0 && prevBottom > 0) {
-                    if (prevPos == LabelPosition.TOP) {
+                    if (verticalPos == LabelPosition.TOP) {
                         rectF.left = rectF.left + prevRight;
                         rectF.right = rectF.right + prevRight;
                     } else {
@@ -97,7 +97,7 @@ public class PolarLabelDecorator extends PieDataDecorator {
                     rectF.right = currentRight  -  ( currentLeft- mAnimaionRecf.left);
                 }
                 if (prevRight > 0 && prevBottom > 0) {
-                    if (prevPos == LabelPosition.BOTTOM) {
+                    if (verticalPos == LabelPosition.BOTTOM) {
                         rectF.left = currentLeft - prevRight;
                         rectF.right = currentRight - prevRight;
                     } else {
@@ -197,7 +197,7 @@ public class PolarLabelDecorator extends PieDataDecorator {
             float pieR = (r.right - r.left) / 2;
 
             int idx = 0;
-            RectF leafRectF = null;
+            RectF prevBound = null;
             RectF bound = null;
             int hasLabelPositionFlag = 0;
 
@@ -247,7 +247,7 @@ public class PolarLabelDecorator extends PieDataDecorator {
                     float xx = (float) (centerX - Math.sin((mStartAngle - 90 + pce.getSweepAngle() / 2) * pi / 180) * (labelOffset + pieR));
                     float yy = (float) (centerY + Math.cos((mStartAngle - 90 + pce.getSweepAngle() / 2) * pi / 180) * (labelOffset + pieR));
 
-                    String yValue = (String) xvalueList.get(idx).getValue();
+                    String labelText = (String) xvalueList.get(idx).getValue();
                     String seriesText = null, seriesTextColor = null, seriesDesc = null, seriesDescColor = null;
                     float seriesTextSize, seriesDescSize;
 
@@ -278,7 +278,7 @@ public class PolarLabelDecorator extends PieDataDecorator {
                             break;
                         case "point-to":
                         default:
-                            yValue = indicatorItem.text;
+                            labelText = indicatorItem.text;
                             mDecoratorPainter.setTextSize(indicatorItem.textFontSize);
                             seriesTextSize = 32;
                             seriesDescSize = 25;
@@ -293,13 +293,13 @@ public class PolarLabelDecorator extends PieDataDecorator {
 
                         //当第一次处于y轴左侧是忽略之前的统计值
                         if(hasLabelPositionFlag==0 && centerX-x>0){
-                            leafRectF=null;
+                            prevBound=null;
                             hasLabelPositionFlag=1;
                         }
 
-                        bound = TextBoundingRectF.getBoundingRectF(mDecoratorPainter, yValue, textX, yy, xx > centerX ? Paint.Align.LEFT : Paint.Align.RIGHT, 5, 10);
-                        if(leafRectF!=null) {
-                            bound = adjustLabelPosition(leafRectF, bound, xx > centerX ? LabelPosition.RIGHT : LabelPosition.LEFT, yy > centerY ? LabelPosition.BOTTOM : LabelPosition.TOP, yValue);
+                        bound = TextBoundingRectF.getBoundingRectF(mDecoratorPainter, labelText, textX, yy, xx > centerX ? Paint.Align.LEFT : Paint.Align.RIGHT, 5, 10);
+                        if(prevBound!=null) {
+                            bound = adjustLabelPosition(prevBound, bound, xx > centerX ? LabelPosition.RIGHT : LabelPosition.LEFT, yy > centerY ? LabelPosition.BOTTOM : LabelPosition.TOP, labelText);
                             yy = bound.bottom;
                             textX = xx > centerX ? bound.left : bound.right;
                         }
@@ -327,7 +327,7 @@ public class PolarLabelDecorator extends PieDataDecorator {
                             mDecoratorPainter.setColor(Color.parseColor(indicatorItem.textColor));
                         }
 
-                        drawAxisText(canvas, textX, yy, centerX, centerY, yValue, indicatorItem.textFontSize);
+                        drawAxisText(canvas, textX, yy, centerX, centerY, labelText, indicatorItem.textFontSize);
 
 
                     } else {
@@ -347,12 +347,12 @@ public class PolarLabelDecorator extends PieDataDecorator {
 
                         //当第一次处于y轴左侧是忽略之前的统计值
                         if(hasLabelPositionFlag==0 && centerX-x>0){
-                            leafRectF=null;
+                            prevBound=null;
                             hasLabelPositionFlag=1;
                         }
 
                         //计算描述文本线的Y轴位置
-                        bound = adjustLabelPosition(leafRectF, combined, xx > centerX ? LabelPosition.RIGHT : LabelPosition.LEFT, yy > centerY ? LabelPosition.BOTTOM : LabelPosition.TOP, yValue);
+                        bound = adjustLabelPosition(prevBound, combined, xx > centerX ? LabelPosition.RIGHT : LabelPosition.LEFT, yy > centerY ? LabelPosition.BOTTOM : LabelPosition.TOP, labelText);
                         float lineY = yy > centerY ? bound.bottom - bound.height() / 2 : bound.top + bound.height() / 2;
 
                       float rightX= xx > centerX ? bound.right:bound.left;
@@ -410,7 +410,7 @@ public class PolarLabelDecorator extends PieDataDecorator {
                 idx++;
                 mStartAngle = mStartAngle + pce.getSweepAngle();
 
-                leafRectF = bound;
+                prevBound = bound;
 
 
 
