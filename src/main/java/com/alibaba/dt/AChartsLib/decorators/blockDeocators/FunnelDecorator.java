@@ -122,13 +122,13 @@ public class FunnelDecorator extends BlockDecorator {
                     maxValue = scale;
                     minX = centerX - rectF.width() / 2 * scale;
                     minY = rectF.top + everySection * (i + 1);
-                    float maxXX = minX + rectF.width() * scale;
+                    float maxX = minX + rectF.width() * scale;
                     FunnelEntry entry = (FunnelEntry) dataSet.getYVals().get(i);
                     Path path = new Path();
                     path.moveTo(right, oldMaxY);
                     path.lineTo(prevLeftX, oldMaxY);
                     path.lineTo(minX, minY);
-                    path.lineTo(maxXX, minY);
+                    path.lineTo(maxX, minY);
                     path.close();
                     mDecoratorPainter.setColor(colorArray[i % colorArray.length]);
                     mDecoratorPainter.setStyle(Paint.Style.FILL);
@@ -138,7 +138,7 @@ public class FunnelDecorator extends BlockDecorator {
                     mDecoratorPainter.setStrokeWidth(DpToPixelUtil.dpToPx(mChart.getContext(), mConfig.gap));
                     canvas.drawPath(path, mDecoratorPainter);
                     drawLabel(canvas, centerX, minY - (everySection / 2), entry, dataSet, rectF, Color.BLACK);
-                    right = maxXX;
+                    right = maxX;
                     prevLeftX = minX;
                     oldMaxY = minY;
                 }
@@ -159,9 +159,9 @@ public class FunnelDecorator extends BlockDecorator {
                         maxValue = scale;
                         minX = centerX - rectF.width() / 2 * scale;
                         path.moveTo(minX, y);
-                        float maxxX = minX + rectF.width() * scale;
-                        path.lineTo(maxxX, y);
-                        right = maxxX;
+                        float maxX = minX + rectF.width() * scale;
+                        path.lineTo(maxX, y);
+                        right = maxX;
                         prevLeftX = minX;
                         oldMaxY = y;
                     } else {
@@ -172,13 +172,13 @@ public class FunnelDecorator extends BlockDecorator {
                         minX = centerX - rectF.width() / 2 * scale;
                         y = rectF.top + everySection * i;
                         minY = y;
-                        float maxxX = minX + rectF.width() * scale;
+                        float maxX = minX + rectF.width() * scale;
 
                         path.moveTo(right, oldMaxY);
                         path.lineTo(prevLeftX, oldMaxY);
                         //+++++++当前点
                         path.lineTo(minX, minY);
-                        path.lineTo(maxxX, minY);
+                        path.lineTo(maxX, minY);
                         path.close();
                         mDecoratorPainter.setColor(colorArray[(i - 1) % colorArray.length]);
                         mDecoratorPainter.setStyle(Paint.Style.FILL);
@@ -188,7 +188,7 @@ public class FunnelDecorator extends BlockDecorator {
                         mDecoratorPainter.setStrokeWidth(DpToPixelUtil.dpToPx(mChart.getContext(), mConfig.gap));
                         canvas.drawPath(path, mDecoratorPainter);
                         drawLabel(canvas, centerX, minY - (everySection / 2), prevEntry, dataSet, rectF, Color.BLACK);
-                        right = maxxX;
+                        right = maxX;
                         prevLeftX = minX;
                         oldMaxY = minY;
                     }
@@ -200,12 +200,12 @@ public class FunnelDecorator extends BlockDecorator {
                 minX = centerX - rectF.width() / 2 * scale;
                 y = rectF.top + everySection * dataSet.getYVals().size();
                 minY = y;
-                float maxxX = minX + rectF.width() * scale;
+                float maxX = minX + rectF.width() * scale;
                 path.moveTo(right, oldMaxY);
                 path.lineTo(prevLeftX, oldMaxY);
                 //+++++++当前点
                 path.lineTo(minX, minY);
-                path.lineTo(maxxX, minY);
+                path.lineTo(maxX, minY);
                 path.close();
                 mDecoratorPainter.setColor(colorArray[(dataSet.getYVals().size() - 1) % colorArray.length]);
                 mDecoratorPainter.setStyle(Paint.Style.FILL);

@@ -65,17 +65,17 @@ public class GridDecorator extends BlockDecorator{
     //绘制x轴背景网格线
     public void drawXGridLine(Canvas canvas){
         if (((BaseAxisChart)mChart).getmChartGraphicBuffer().isNeedUpdate() || mBuffer.getxGridLines().isEmpty()){
-            ChartData mChartData = mChart.getChartData();
+            ChartData chartData = mChart.getChartData();
 
-            AxisYDataSet axisYDataSet = (AxisYDataSet) mChartData.getYVals().get(0);
+            AxisYDataSet axisYDataSet = (AxisYDataSet) chartData.getYVals().get(0);
 
-            float[] gridPosition = MathUtil.caculateLinePosition(mChartData, (int) (defaultLineCount * mChart.getCurrentScaleY()));
+            float[] gridPosition = MathUtil.caculateLinePosition(chartData, (int) (defaultLineCount * mChart.getCurrentScaleY()));
 
             List<Path> gridPathList = new ArrayList<>();
             Path gridPath = new Path();
             for (int i=0; i < gridPosition.length; i++){
-                gridPath.moveTo((float) mChartData.getMinX(), gridPosition[i]);
-                gridPath.lineTo((float) mChartData.getMaxX(), gridPosition[i]);
+                gridPath.moveTo((float) chartData.getMinX(), gridPosition[i]);
+                gridPath.lineTo((float) chartData.getMaxX(), gridPosition[i]);
             }
             mChart.getTransformUtil().transValueToPx(gridPath);
             if (((BlockChartStrategy)(mChart.getChartStrategy())).getBarChartOriention() == BarChartStrategy.BarChartDirection.HORIZONTAL)
@@ -93,23 +93,23 @@ public class GridDecorator extends BlockDecorator{
     //绘制y轴背景网格线
     public void drawYGridLine(Canvas canvas){
         if (((BaseAxisChart)mChart).getmChartGraphicBuffer().isNeedUpdate() || mBuffer.getyGridLines().isEmpty()){
-            ChartData mChartData = mChart.getChartData();
+            ChartData chartData = mChart.getChartData();
             List<Path> gridPathList = new ArrayList<>();
-            List xValList = mChartData.getXVals();
+            List xValList = chartData.getXVals();
             Path gridPath = new Path();
-            if (mChartData instanceof ScatterPlotChartData){
+            if (chartData instanceof ScatterPlotChartData){
                 ScatterPlotXDataSet scatterPlotXDataSet = (ScatterPlotXDataSet) xValList.get(0);
                 float[] gridPosition = MathUtil.calculateStepMinAndMax( (float)mChart.getChartData().getMinX(),
                         (float)mChart.getChartData().getMaxX(), scatterPlotXDataSet.getXVals().size()-1);
                 for (int i=0; i < gridPosition.length; i++){
-                    gridPath.moveTo(gridPosition[i], (float) mChartData.getMinY());
-                    gridPath.lineTo(gridPosition[i], (float) mChartData.getMaxY());
+                    gridPath.moveTo(gridPosition[i], (float) chartData.getMinY());
+                    gridPath.lineTo(gridPosition[i], (float) chartData.getMaxY());
                 }
             }else {
                 for (int i=0; i < ((AxisXDataSet)xValList.get(0)).getXVals().size(); i++){
                     ChartEntry entry = (ChartEntry) ((AxisXDataSet)xValList.get(0)).getXVals().get(i);
-                    gridPath.moveTo(entry.getIndex(), (float) mChartData.getMinY());
-                    gridPath.lineTo(entry.getIndex(), (float) mChartData.getMaxY());
+                    gridPath.moveTo(entry.getIndex(), (float) chartData.getMinY());
+                    gridPath.lineTo(entry.getIndex(), (float) chartData.getMaxY());
                 }
             }
             mChart.getTransformUtil().transValueToPx(gridPath);

@@ -167,7 +167,7 @@ public class LineDataDecorator extends BaseAxisDataDecorator {
                     mDecoratorPainter.setStyle(Paint.Style.STROKE);
 
                     if (yDataSet.getChartColorConfig() != null && yDataSet.getChartColorConfig().type.equals("lineargradient")) {
-                        Shader mShader = new LinearGradient(
+                        Shader shader = new LinearGradient(
                                 gardeientR.left + yDataSet.getChartColorConfig().start[0] * gardeientR.width(),
                                 gardeientR.top + yDataSet.getChartColorConfig().start[1] * gardeientR.height(),
                                 gardeientR.left + yDataSet.getChartColorConfig().end[0]  * gardeientR.width(),
@@ -176,7 +176,7 @@ public class LineDataDecorator extends BaseAxisDataDecorator {
                                 yDataSet.getChartColorConfig().offsets,
                                 Shader.TileMode.CLAMP
                         );
-                        mDecoratorPainter.setShader(mShader);
+                        mDecoratorPainter.setShader(shader);
                     } else {
                         mDecoratorPainter.setShader(null);
                         mDecoratorPainter.setColor(yDataSet.getDataSetColor());
@@ -353,7 +353,7 @@ public class LineDataDecorator extends BaseAxisDataDecorator {
 
         mDecoratorPainter.setStyle(Paint.Style.FILL);
         if (yDataSet.getShadowConfig() != null && yDataSet.getShadowConfig().type.equals("lineargradient")) {
-            Shader mShader = new LinearGradient(
+            Shader shader = new LinearGradient(
                     gardeientR.left + yDataSet.getShadowConfig().start[0] * gardeientR.width(),
                     gardeientR.top + yDataSet.getShadowConfig().start[1] * gardeientR.height(),
                     gardeientR.left + yDataSet.getShadowConfig().end[0]  * gardeientR.width(),
@@ -362,7 +362,7 @@ public class LineDataDecorator extends BaseAxisDataDecorator {
                     yDataSet.getShadowConfig().offsets,
                     Shader.TileMode.CLAMP
             );
-            mDecoratorPainter.setShader(mShader);
+            mDecoratorPainter.setShader(shader);
         } else {
             mDecoratorPainter.setShader(null);
             mDecoratorPainter.setColor(yDataSet.getShadowColor());

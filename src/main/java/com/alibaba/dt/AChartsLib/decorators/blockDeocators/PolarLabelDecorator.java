@@ -206,7 +206,7 @@ public class PolarLabelDecorator extends PieDataDecorator {
                 if(yds.getIndicators()==null||   yds.getIndicators().hidden){
                     continue;
                 }
-                Path mPath=new Path();
+                Path linePath=new Path();
 
                 PolarChartEntry pce = (PolarChartEntry) ce;
 
@@ -304,13 +304,13 @@ public class PolarLabelDecorator extends PieDataDecorator {
                             textX = xx > centerX ? bound.left : bound.right;
                         }
 
-                        mPath.moveTo(x, y);
-                        mPath.lineTo(xx, yy);
-                        mPath.lineTo(textX, yy);
+                        linePath.moveTo(x, y);
+                        linePath.lineTo(xx, yy);
+                        linePath.lineTo(textX, yy);
 
 
                         if(indicatorItem.displayStartCircle){
-                            mPath.addCircle(x, y,3, Path.Direction.CW);
+                            linePath.addCircle(x, y,3, Path.Direction.CW);
 
                         }
 
@@ -320,7 +320,7 @@ public class PolarLabelDecorator extends PieDataDecorator {
                         mDecoratorPainter.setStrokeWidth(indicatorItem.lineWidth);
                         mDecoratorPainter.setStyle(Paint.Style.STROKE);
 
-                        canvas.drawPath(mPath, mDecoratorPainter);
+                        canvas.drawPath(linePath, mDecoratorPainter);
 
 
                         if (indicatorItem.textColor != null) {
@@ -359,11 +359,11 @@ public class PolarLabelDecorator extends PieDataDecorator {
                     float leftX= xx > centerX ? bound.left:bound.right;
 
                         //描绘断点处底线
-                        mPath.moveTo(x,y);
-                        mPath.lineTo(leftX,lineY);
-                        mPath.lineTo(rightX,lineY);
+                        linePath.moveTo(x,y);
+                        linePath.lineTo(leftX,lineY);
+                        linePath.lineTo(rightX,lineY);
                         if(indicatorItem.displayStartCircle){
-                            mPath.addCircle(x, y,3, Path.Direction.CW);
+                            linePath.addCircle(x, y,3, Path.Direction.CW);
 
                         }
 
@@ -376,7 +376,7 @@ public class PolarLabelDecorator extends PieDataDecorator {
                         mDecoratorPainter.setStrokeWidth(indicatorItem.lineWidth);
                         mDecoratorPainter.setStyle(Paint.Style.STROKE);
 
-                        canvas.drawPath(mPath,mDecoratorPainter);
+                        canvas.drawPath(linePath,mDecoratorPainter);
 
                         mDecoratorPainter.setStyle(Paint.Style.STROKE);
                         mDecoratorPainter.setTextSize(seriesTextSize);

@@ -126,8 +126,8 @@ public class HighlightBarDecorator extends NodeDecorator {
             mChart.getTransformUtil().pointValuesToPixel(lineBottom, (float)mChart.getChartData().getMinX(), (float)mChart.getChartData().getMaxX(), (float)mChart.getChartData().getMinY(), (float)mChart.getChartData().getMaxY());
             linePath.moveTo(lineTop[0], lineTop[1]);
             linePath.lineTo(lineTop[0], lineBottom[1]);
-            Shader mShader = new LinearGradient(0, lineTop[1], 0, lineBottom[1], mChart.getChartConfig().highLightConfig.color, AChartColorParser.palseColorAndAlpha(mChart.getChartConfig().highLightConfig.color, 0), Shader.TileMode.CLAMP);
-            mLinePainter.setShader(mShader);
+            Shader shader = new LinearGradient(0, lineTop[1], 0, lineBottom[1], mChart.getChartConfig().highLightConfig.color, AChartColorParser.palseColorAndAlpha(mChart.getChartConfig().highLightConfig.color, 0), Shader.TileMode.CLAMP);
+            mLinePainter.setShader(shader);
             mChart.getTransformUtil().transValueToPx(path);
 
             Log.i("Test", "test");

@@ -121,16 +121,16 @@ public class CrossDecorator extends NodeDecorator {
         float[] borders = new float[]{(float) minXVal, (float) chartData.getMinY(), (float) maxXVal, (float) chartData.getMaxY()};
         mChart.getTransformUtil().pointValuesToPixel(borders);
 
-        Path path1 = new Path();
-        path1.moveTo(borders[0], detectPoint[1]);
-        path1.lineTo(borders[2], detectPoint[1]);
+        Path horizontalLine = new Path();
+        horizontalLine.moveTo(borders[0], detectPoint[1]);
+        horizontalLine.lineTo(borders[2], detectPoint[1]);
 
-        Path path2 = new Path();
-        path2.moveTo(detectPoint[0], borders[1]);
-        path2.lineTo(detectPoint[0], borders[3]);
+        Path verticalLine = new Path();
+        verticalLine.moveTo(detectPoint[0], borders[1]);
+        verticalLine.lineTo(detectPoint[0], borders[3]);
 
-        canvas.drawPath(path1, mDecoratorPainter);
-        canvas.drawPath(path2, mDecoratorPainter);
+        canvas.drawPath(horizontalLine, mDecoratorPainter);
+        canvas.drawPath(verticalLine, mDecoratorPainter);
         canvas.restore();
     }
 
