@@ -108,7 +108,7 @@ public class OptionTransUtil {
         chartConfig.highLightConfig.isDash = chartOption.highlight.isDashLine;
         if (chartOption.highlight.lineColor != null) {
             if (chartOption.highlight.lineColor.startsWith("{")) {
-                ChartColorConfig highLightColorConfig = AChartColorParser.palseChartColorConfig(chartOption.highlight.lineColor);
+                ChartColorConfig highLightColorConfig = AChartColorParser.parseChartColorConfig(chartOption.highlight.lineColor);
                 chartConfig.highLightConfig.lineColorConfig = highLightColorConfig;
                 if (chartConfig.highLightConfig.lineColorConfig != null && chartConfig.highLightConfig.lineColorConfig.colors != null && chartConfig.highLightConfig.lineColorConfig.colors.length > 0) {
                     chartConfig.highLightConfig.color = chartConfig.highLightConfig.lineColorConfig.colors[0];
@@ -386,7 +386,7 @@ public class OptionTransUtil {
                 rectAxisChartDataSet.archorInnerColor = Color.parseColor(AChartColorParser.colorRGBA2ARGB(option.archorInnerColor));
                 if (option.jointColor != null) {
                     if (option.jointColor.startsWith("{")) {
-                        ChartColorConfig jointColorConfig = AChartColorParser.palseChartColorConfig(option.jointColor);
+                        ChartColorConfig jointColorConfig = AChartColorParser.parseChartColorConfig(option.jointColor);
                         if (jointColorConfig != null && jointColorConfig.colors != null && jointColorConfig.colors.length > 0) {
 
                             rectAxisChartDataSet.jointColor = jointColorConfig.colors[0];
@@ -400,7 +400,7 @@ public class OptionTransUtil {
                 }
                 if (option.color != null) {
                     if (option.color.startsWith("{")) {
-                        rectAxisChartDataSet.setChartColorConfig(AChartColorParser.palseChartColorConfig(option.color));
+                        rectAxisChartDataSet.setChartColorConfig(AChartColorParser.parseChartColorConfig(option.color));
                         if (rectAxisChartDataSet.getChartColorConfig() != null && rectAxisChartDataSet.getChartColorConfig().colors != null && rectAxisChartDataSet.getChartColorConfig().colors.length > 0) {
                             rectAxisChartDataSet.setDataColor(rectAxisChartDataSet.getChartColorConfig().colors[0]);
                         }
@@ -411,7 +411,7 @@ public class OptionTransUtil {
 
                 if (option.lineFillColor != null) {
                     if (option.lineFillColor.startsWith("{")) {
-                        rectAxisChartDataSet.setShadowConfig(AChartColorParser.palseChartColorConfig(option.lineFillColor));
+                        rectAxisChartDataSet.setShadowConfig(AChartColorParser.parseChartColorConfig(option.lineFillColor));
                         if (rectAxisChartDataSet.getShadowConfig() != null && rectAxisChartDataSet.getShadowConfig().colors != null && rectAxisChartDataSet.getShadowConfig().colors.length > 0) {
                             rectAxisChartDataSet.setShadowColor(rectAxisChartDataSet.getShadowConfig().colors[0]);
                         }
@@ -468,7 +468,7 @@ public class OptionTransUtil {
                     }
                     if (option.color != null) {
                         if (option.color.startsWith("{")) {
-                            rectAxisChartDataSet.setChartColorConfig(AChartColorParser.palseChartColorConfig(option.color));
+                            rectAxisChartDataSet.setChartColorConfig(AChartColorParser.parseChartColorConfig(option.color));
                             if (rectAxisChartDataSet.getChartColorConfig() != null && rectAxisChartDataSet.getChartColorConfig().colors != null && rectAxisChartDataSet.getChartColorConfig().colors.length > 0) {
                                 rectAxisChartDataSet.setDataColor(rectAxisChartDataSet.getChartColorConfig().colors[0]);
                             }
@@ -520,7 +520,7 @@ public class OptionTransUtil {
                     }
                     if (option.color != null) {
                         if (option.color.startsWith("{")) {
-                            stackedLineDataSet.setChartColorConfig(AChartColorParser.palseChartColorConfig(option.color));
+                            stackedLineDataSet.setChartColorConfig(AChartColorParser.parseChartColorConfig(option.color));
                             if (stackedLineDataSet.getChartColorConfig() != null && stackedLineDataSet.getChartColorConfig().colors != null && stackedLineDataSet.getChartColorConfig().colors.length > 0) {
                                 stackedLineDataSet.setDataColor(stackedLineDataSet.getChartColorConfig().colors[0]);
                             }
@@ -578,7 +578,7 @@ public class OptionTransUtil {
                     scatterPlotYDataSet.displayLegend = option.displayLegend;
                     if (option.color != null) {
                         if (option.color.startsWith("{")) {
-                            scatterPlotYDataSet.setChartColorConfig(AChartColorParser.palseChartColorConfig(option.color));
+                            scatterPlotYDataSet.setChartColorConfig(AChartColorParser.parseChartColorConfig(option.color));
                             if (scatterPlotYDataSet.getChartColorConfig() != null && scatterPlotYDataSet.getChartColorConfig().colors != null && scatterPlotYDataSet.getChartColorConfig().colors.length > 0) {
                                 scatterPlotYDataSet.setDataColor(scatterPlotYDataSet.getChartColorConfig().colors[0]);
                             }
@@ -628,7 +628,7 @@ public class OptionTransUtil {
             if (seriesOption.color != null) {
                 if (seriesOption.color != null) {
                     if (seriesOption.color.startsWith("{")) {
-                        yDataSet.setChartColorConfig(AChartColorParser.palseChartColorConfig(seriesOption.color));
+                        yDataSet.setChartColorConfig(AChartColorParser.parseChartColorConfig(seriesOption.color));
                         if (yDataSet.getChartColorConfig() != null && yDataSet.getChartColorConfig().colors != null && yDataSet.getChartColorConfig().colors.length > 0) {
                             yDataSet.setDataColor(yDataSet.getChartColorConfig().colors[0]);
                         }

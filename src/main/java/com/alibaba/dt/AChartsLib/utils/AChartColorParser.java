@@ -16,8 +16,8 @@ public class AChartColorParser implements ObjectDeserializer {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public <T> T deserialze(DefaultJSONParser parse, Type type, Object fieldName) {
-		String color = parse.parseObject(String.class);
+	public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
+		String color = parser.parseObject(String.class);
 			if (color != null) {
 				return (T) colorRGBA2ARGB(color);
 			}
@@ -74,7 +74,7 @@ public class AChartColorParser implements ObjectDeserializer {
         return Color.argb(255, red, green, blue);
     }
 
-	public static ChartColorConfig palseChartColorConfig(String str){
+	public static ChartColorConfig parseChartColorConfig(String str){
 		ChartColorConfigOption configOption = JSON.parseObject(str,ChartColorConfigOption.class);
 		ChartColorConfig config = null;
 		if(configOption != null && configOption.colors != null){
@@ -97,7 +97,7 @@ public class AChartColorParser implements ObjectDeserializer {
 	/**
 	 * 设置渐变颜色中的某个色值的透明度
 	 */
-	public static int palseColorAndAlpha(int color,float alpha){
+	public static int colorWithAlpha(int color,float alpha){
 		alpha *= 255;
 		if(alpha > 255){
 			alpha = 255;

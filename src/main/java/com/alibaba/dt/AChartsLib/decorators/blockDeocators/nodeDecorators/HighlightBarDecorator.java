@@ -126,7 +126,7 @@ public class HighlightBarDecorator extends NodeDecorator {
             mChart.getTransformUtil().pointValuesToPixel(lineBottom, (float)mChart.getChartData().getMinX(), (float)mChart.getChartData().getMaxX(), (float)mChart.getChartData().getMinY(), (float)mChart.getChartData().getMaxY());
             linePath.moveTo(lineTop[0], lineTop[1]);
             linePath.lineTo(lineTop[0], lineBottom[1]);
-            Shader shader = new LinearGradient(0, lineTop[1], 0, lineBottom[1], mChart.getChartConfig().highLightConfig.color, AChartColorParser.palseColorAndAlpha(mChart.getChartConfig().highLightConfig.color, 0), Shader.TileMode.CLAMP);
+            Shader shader = new LinearGradient(0, lineTop[1], 0, lineBottom[1], mChart.getChartConfig().highLightConfig.color, AChartColorParser.colorWithAlpha(mChart.getChartConfig().highLightConfig.color, 0), Shader.TileMode.CLAMP);
             mLinePainter.setShader(shader);
             mChart.getTransformUtil().transValueToPx(path);
 
@@ -140,7 +140,7 @@ public class HighlightBarDecorator extends NodeDecorator {
             mLinePainter.setPathEffect(null);
         }
         if(mChart.getChartConfig().highLightConfig.shadowSize > 0){
-            mDecoratorPainter.setShadowLayer(mChart.getChartConfig().highLightConfig.shadowSize * shadowWidth, 0, 0,  AChartColorParser.palseColorAndAlpha(mChart.getChartConfig().highLightConfig.highlightShadowBarColor, mChart.getChartConfig().highLightConfig.shadowOpaque));
+            mDecoratorPainter.setShadowLayer(mChart.getChartConfig().highLightConfig.shadowSize * shadowWidth, 0, 0,  AChartColorParser.colorWithAlpha(mChart.getChartConfig().highLightConfig.highlightShadowBarColor, mChart.getChartConfig().highLightConfig.shadowOpaque));
         }
         mDecoratorPainter.setStrokeWidth(mChart.getChartConfig().highLightConfig.width);
 

@@ -66,7 +66,7 @@ public class NodeCircleDecorator extends NodeDecorator {
                     //绘制内部的圈
                     mDecoratorPainter.reset();
                     if(mChart.getChartConfig().highLightConfig.jointShadowSize > 0){
-                        mDecoratorPainter.setShadowLayer(mChart.getChartConfig().highLightConfig.jointSize * mChart.getChartConfig().highLightConfig.jointShadowSize, 0.0f, 0.0f, AChartColorParser.palseColorAndAlpha(0, mChart.getChartConfig().highLightConfig.shadowOpaque));
+                        mDecoratorPainter.setShadowLayer(mChart.getChartConfig().highLightConfig.jointSize * mChart.getChartConfig().highLightConfig.jointShadowSize, 0.0f, 0.0f, AChartColorParser.colorWithAlpha(0, mChart.getChartConfig().highLightConfig.shadowOpaque));
                     }
                     mDecoratorPainter.setStyle(Paint.Style.FILL_AND_STROKE);
                     mDecoratorPainter.setColor(circleColor);
