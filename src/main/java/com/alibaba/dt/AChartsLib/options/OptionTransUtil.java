@@ -242,23 +242,23 @@ public class OptionTransUtil {
             if (x.size() == 0) {
                 return null;
             } else {
-                Map<String, List<PolarChartDataSeriesOption>> converMap = new HashMap();
-                converMap.put("pie", new ArrayList<PolarChartDataSeriesOption>());
-                converMap.put("rose", new ArrayList<PolarChartDataSeriesOption>());
+                Map<String, List<PolarChartDataSeriesOption>> seriesTypeMap = new HashMap();
+                seriesTypeMap.put("pie", new ArrayList<PolarChartDataSeriesOption>());
+                seriesTypeMap.put("rose", new ArrayList<PolarChartDataSeriesOption>());
                 for (PolarChartDataSeriesOption seriesOption : chartOption.series) {
                     if (seriesOption == null) {
                         continue;
                     }
                     if ("pie".equals(seriesOption.type)) {
-                        converMap.get("pie").add(seriesOption);
+                        seriesTypeMap.get("pie").add(seriesOption);
                         break;
                     } else if ("rose".equals(seriesOption.type)) {
-                        converMap.get("rose").add(seriesOption);
+                        seriesTypeMap.get("rose").add(seriesOption);
                     }
                 }
 
-                if (converMap.get("pie").size() > 0) {
-                    PolarChartDataSeriesOption pieOption = converMap.get("pie").get(0);
+                if (seriesTypeMap.get("pie").size() > 0) {
+                    PolarChartDataSeriesOption pieOption = seriesTypeMap.get("pie").get(0);
                     PolarYDataSet polarYDataSet = new PolarYDataSet(pieOption.points.get(0));
                     polarYDataSet.displayLegend = pieOption.displayLegend;
                     polarYDataSet.setSetName(pieOption.name);
@@ -279,9 +279,9 @@ public class OptionTransUtil {
                     polarYDataSet.setLineWidth(pieOption.lineWidth.intValue());
 
                     return new PolarChartData(x, polarYDataSetList);
-                } else if (converMap.get("rose").size() > 0) {
+                } else if (seriesTypeMap.get("rose").size() > 0) {
                     List<NightingaleRoseDataSet> dataSets = new ArrayList<>();
-                    for (PolarChartDataSeriesOption seriesOption : converMap.get("rose")) {
+                    for (PolarChartDataSeriesOption seriesOption : seriesTypeMap.get("rose")) {
                         int index = chartOption.series.indexOf(seriesOption);
                         NightingaleRoseDataSet set = new NightingaleRoseDataSet(seriesOption.points.get(0));
                         set.displayLegend = seriesOption.displayLegend;
@@ -371,7 +371,7 @@ public class OptionTransUtil {
             List lineDataSets = new ArrayList<>();
 
             for (ChartDataSeriesOption option : seriesDistributeMap.get("line")) {
-                RectAxisChartDataSet rectAxisChartDataSet = new RectAxisChartDataSet(getYVasl(option));
+                RectAxisChartDataSet rectAxisChartDataSet = new RectAxisChartDataSet(getYVals(option));
                 rectAxisChartDataSet.setSetName(option.name);
                 rectAxisChartDataSet.isCubic = option.isCubicEnabled;
                 rectAxisChartDataSet.isDash = option.isDashLine;
@@ -447,7 +447,7 @@ public class OptionTransUtil {
             for (List<ChartDataSeriesOption> optionList : stackBarMap.values()) {
                 List barDataSets = new ArrayList<>();
                 for (ChartDataSeriesOption option : optionList) {
-                    RectAxisChartDataSet rectAxisChartDataSet = new RectAxisChartDataSet(getYVasl(option));
+                    RectAxisChartDataSet rectAxisChartDataSet = new RectAxisChartDataSet(getYVals(option));
                     rectAxisChartDataSet.setSetName(option.name);
                     rectAxisChartDataSet.isCubic = option.isCubicEnabled;
                     rectAxisChartDataSet.isDash = option.isDashLine;
@@ -502,7 +502,7 @@ public class OptionTransUtil {
             for (List<ChartDataSeriesOption> optionList : stackLineMap.values()) {
                 List stackLineDataSets = new ArrayList<>();
                 for (ChartDataSeriesOption option : optionList) {
-                    StackedLineDataSet stackedLineDataSet = new StackedLineDataSet(getYVasl(option));
+                    StackedLineDataSet stackedLineDataSet = new StackedLineDataSet(getYVals(option));
                     stackedLineDataSet.setSetName(option.name);
                     stackedLineDataSet.isCubic = option.isCubicEnabled;
                     stackedLineDataSet.isDash = option.isDashLine;
@@ -555,7 +555,7 @@ public class OptionTransUtil {
             }
         } else {
             /*scatter*/
-            List axisX_S_DataSetList = new ArrayList<>();
+            List scatterXDataSetList = new ArrayList<>();
             List scatterPlotYDataSetList = new ArrayList<>();
             for (ChartDataSeriesOption option : seriesDistributeMap.get("scatter")) {
                 List<String> scatterX = new ArrayList<>();
@@ -566,7 +566,7 @@ public class OptionTransUtil {
                 }
                 if (option.points.size() >= 2 && option.points.get(0).size() <= scatterX.size()) {
                     ScatterPlotXDataSet scatterPlotXDataSet = new ScatterPlotXDataSet(scatterX, option.points.get(0));
-                    axisX_S_DataSetList.add(scatterPlotXDataSet);
+                    scatterXDataSetList.add(scatterPlotXDataSet);
 
                     AxisYDataSet scatterPlotYDataSet = null;
                     if (option.points.size() == 2) {
@@ -590,11 +590,11 @@ public class OptionTransUtil {
                 }
             }
 
-            if (axisX_S_DataSetList.size() == 0) {
+            if (scatterXDataSetList.size() == 0) {
                 return null;
             }
 
-            ScatterPlotChartData scatterPlotChartData = new ScatterPlotChartData(axisX_S_DataSetList, scatterPlotYDataSetList);
+            ScatterPlotChartData scatterPlotChartData = new ScatterPlotChartData(scatterXDataSetList, scatterPlotYDataSetList);
 
             return scatterPlotChartData;
         }
@@ -747,7 +747,7 @@ public class OptionTransUtil {
         return gaugeConfig;
     }
 
-    public static List<Double> getYVasl(ChartDataSeriesOption option) {
+    public static List<Double> getYVals(ChartDataSeriesOption option) {
         if (option.points == null || option.points.size() == 0) {
             return null;
         }
