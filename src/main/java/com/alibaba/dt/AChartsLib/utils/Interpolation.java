@@ -7,7 +7,6 @@ import com.alibaba.dt.AChartsLib.chartData.dataSets.AxisYDataSet;
 import com.alibaba.dt.AChartsLib.chartData.entries.ChartEntry;
 import com.alibaba.dt.AChartsLib.charts.Chart;
 
-import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.List;
 
@@ -133,35 +132,35 @@ public class Interpolation {
      * @param yAxisData get from chart
      * @return path
      */
-    public Path getPath(AxisXDataSet xAxisData, AxisYDataSet yAxisData, float phaseX, float phaseY, float contentLeft, float contentBottom){
+    public Path getPath(AxisXDataSet xAxisData, AxisYDataSet yAxisData, float minX, float maxX, float minY, float maxY){
         return getPath(transDataSetToPointArray(xAxisData, yAxisData),
-                           yAxisData, phaseX, phaseY, contentLeft, contentBottom);
+                           yAxisData, minX, maxX, minY, maxY);
     }
     /**
      * Change 2d data array to x-y pixel coordinates.
      * @param pointValues value pairs
      * @return pixel pairs
      */
-    public float[][] xyPoint2xyJoinArray(float[][] pointValues,float phaseX, float phaseY,
-                                         float contentLeft, float contentBottom){
+    public float[][] pointValuesToPixels(float[][] pointValues,float minX, float maxX,
+                                         float minY, float maxY){
         float[] pointValuesTemp=new float[pointValues.length*2];
-        int jionIndex=0;
+        int joinIndex=0;
         for(int pointPairs=0;pointPairs<pointValues.length;pointPairs++){
             for(int xyVal=0;xyVal<pointValues[pointPairs].length;xyVal++){
-                pointValuesTemp[jionIndex]=pointValues[pointPairs][xyVal];
-                jionIndex++;
+                pointValuesTemp[joinIndex]=pointValues[pointPairs][xyVal];
+                joinIndex++;
             }
         }
 
-        mChart.getTransformUtil().pointValuesToPixel(pointValuesTemp, phaseX, phaseY, contentLeft, contentBottom);
+        mChart.getTransformUtil().pointValuesToPixel(pointValuesTemp, minX, maxX, minY, maxY);
         //Convert pointValuesTemp to pointValues
         pointValues=new float[pointValues.length][2];
-        jionIndex=0;
+        joinIndex=0;
         for(int pointPairs=0;pointPairs<pointValues.length;pointPairs++){
-            pointValues[pointPairs][0]=pointValuesTemp[jionIndex];
-            jionIndex++;
-            pointValues[pointPairs][1]=pointValuesTemp[jionIndex];
-            jionIndex++;
+            pointValues[pointPairs][0]=pointValuesTemp[joinIndex];
+            joinIndex++;
+            pointValues[pointPairs][1]=pointValuesTemp[joinIndex];
+            joinIndex++;
         }
         return pointValues;
     }
@@ -185,8 +184,8 @@ public class Interpolation {
      * @param pointValues dataset
      * @return path
      */
-    public Path getPath(float[][] pointValues,AxisYDataSet dataSet, float phaseX, float phaseY, float contentLeft, float contentBottom){
-        return getCubicBezierPath(xyPoint2xyJoinArray(pointValues,phaseX,phaseY, contentLeft, contentBottom));
+    public Path getPath(float[][] pointValues,AxisYDataSet dataSet, float minX, float maxX, float minY, float maxY){
+        return getCubicBezierPath(pointValuesToPixels(pointValues,minX,maxX, minY, maxY));
     }
     /**
      * Convert data sets to a two dimensional point array. X value is index on x axis.
