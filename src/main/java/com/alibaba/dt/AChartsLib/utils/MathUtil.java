@@ -95,36 +95,36 @@ public class MathUtil {
 
         Float[] newAxisYMaxAndMin = new Float[2];
         //适量放大Y轴区间
-        float temp = (float) (axisYMaxAndMin[1] - axisYMaxAndMin[0]);
-        if(temp == 0) {
+        float range = (float) (axisYMaxAndMin[1] - axisYMaxAndMin[0]);
+        if(range == 0) {
             if(axisYMaxAndMin[1] > 0){
-                temp = (float) (axisYMaxAndMin[1] * 1.2 - (axisYMaxAndMin[0] * 0.8));
+                range = (float) (axisYMaxAndMin[1] * 1.2 - (axisYMaxAndMin[0] * 0.8));
             } else {
-                temp = (float) (axisYMaxAndMin[1] * 0.8 - (axisYMaxAndMin[0] * 1.2));
+                range = (float) (axisYMaxAndMin[1] * 0.8 - (axisYMaxAndMin[0] * 1.2));
             }
         }
 
         if (axisYMaxAndMin[1] > 0) {
-            if (axisYMaxAndMin[1].floatValue() + temp * 0.2f < axisYMaxAndMin[1].floatValue() * 1.2f)
-                newAxisYMaxAndMin[1] = axisYMaxAndMin[1].floatValue() + temp * 0.2f;
+            if (axisYMaxAndMin[1].floatValue() + range * 0.2f < axisYMaxAndMin[1].floatValue() * 1.2f)
+                newAxisYMaxAndMin[1] = axisYMaxAndMin[1].floatValue() + range * 0.2f;
             else
                 newAxisYMaxAndMin[1] = axisYMaxAndMin[1].floatValue() * 1.2f;
         } else {
-            if (axisYMaxAndMin[1].floatValue() + temp * 0.2f < axisYMaxAndMin[1].floatValue() * 0.8f)
-                newAxisYMaxAndMin[1] = axisYMaxAndMin[1].floatValue() + temp * 0.2f;
+            if (axisYMaxAndMin[1].floatValue() + range * 0.2f < axisYMaxAndMin[1].floatValue() * 0.8f)
+                newAxisYMaxAndMin[1] = axisYMaxAndMin[1].floatValue() + range * 0.2f;
             else
                 newAxisYMaxAndMin[1] = axisYMaxAndMin[1].floatValue() * 0.8f;
         }
         if (axisYMaxAndMin[0] > 0) {
-            if (axisYMaxAndMin[0].floatValue() - temp * 0.2f < axisYMaxAndMin[0].floatValue() * 0.8f)
+            if (axisYMaxAndMin[0].floatValue() - range * 0.2f < axisYMaxAndMin[0].floatValue() * 0.8f)
                 newAxisYMaxAndMin[0] = axisYMaxAndMin[0].floatValue() * 0.8f;
             else
-                newAxisYMaxAndMin[0] = axisYMaxAndMin[0].floatValue() - temp * 0.2f;
+                newAxisYMaxAndMin[0] = axisYMaxAndMin[0].floatValue() - range * 0.2f;
         } else {
-            if (axisYMaxAndMin[0].floatValue() - temp * 0.2f < axisYMaxAndMin[0].floatValue() * 1.2f)
+            if (axisYMaxAndMin[0].floatValue() - range * 0.2f < axisYMaxAndMin[0].floatValue() * 1.2f)
                 newAxisYMaxAndMin[0] = axisYMaxAndMin[0].floatValue() * 1.2f;
             else
-                newAxisYMaxAndMin[0] = axisYMaxAndMin[0].floatValue() - temp * 0.2f;
+                newAxisYMaxAndMin[0] = axisYMaxAndMin[0].floatValue() - range * 0.2f;
         }
 
         if (isForcedStartAtZero) {
@@ -140,12 +140,10 @@ public class MathUtil {
 
     public static float[] calculateStepMinAndMax(float min,float max,int stepCount) {
         float[] position = new float[stepCount + 1];
-        float axisYMax = max;
-        float axisYMin = min;
-        float stepLength = Math.abs(axisYMax - axisYMin) / (stepCount);
+        float stepLength = Math.abs(max - min) / (stepCount);
 
         for (int i = 0; i < position.length; i++) {
-            position[i] = i * stepLength + axisYMin;
+            position[i] = i * stepLength + min;
         }
         return position;
     }
