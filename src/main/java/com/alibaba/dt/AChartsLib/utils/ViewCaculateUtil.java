@@ -192,7 +192,7 @@ public class ViewCaculateUtil {
     public static boolean isPieMarkerViewInSideView(Chart chart, View markerView, float[] entry) {
         Rect rect = new Rect();
         boolean markerXInSide = false;
-        boolean orientationX = false;
+        boolean markerYInSide = false;
 
         if (chart == null || markerView == null || entry == null || entry.length < 2) {
             return false;
@@ -203,17 +203,17 @@ public class ViewCaculateUtil {
         rect.right = chart.getRight();
         rect.bottom = chart.getBottom();
 
-        float markerViewWidthHalf = markerView.getMeasuredWidth();
-        float markerViewHeightHalf = markerView.getMeasuredHeight();
+        float markerViewWidth = markerView.getMeasuredWidth();
+        float markerViewHeight = markerView.getMeasuredHeight();
 
         //注意这里判断X坐标
-        if (entry[0] - markerViewWidthHalf >= rect.left && entry[0] + markerViewWidthHalf <= rect.right) {
+        if (entry[0] - markerViewWidth >= rect.left && entry[0] + markerViewWidth <= rect.right) {
             markerXInSide = true;
         }
-        if (entry[1] - markerViewHeightHalf >= rect.top && entry[1] + markerViewHeightHalf <= rect.bottom) {
-            orientationX = true;
+        if (entry[1] - markerViewHeight >= rect.top && entry[1] + markerViewHeight <= rect.bottom) {
+            markerYInSide = true;
         }
 
-        return markerXInSide && orientationX;
+        return markerXInSide && markerYInSide;
     }
 }
