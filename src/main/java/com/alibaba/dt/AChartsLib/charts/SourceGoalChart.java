@@ -100,9 +100,9 @@ public class SourceGoalChart extends View {
 
         for (int i = 0; i < lineSize; i++) {
             //Y1
-            float startY= (float) ((i+0.5)*space);
+            float endY= (float) ((i+0.5)*space);
             path.moveTo(this.startX, this.startY);
-            path.quadTo((this.startX + this.endX) / 2, (float) ((this.startY + startY) * 0.5 + (startY - this.startY) * 0.5), this.endX, startY);
+            path.quadTo((this.startX + this.endX) / 2, (float) ((this.startY + endY) * 0.5 + (endY - this.startY) * 0.5), this.endX, endY);
             mLinePaint.setStrokeWidth((float) (this.maxWidth * mData.get(i).doubleValue()));
             canvas.drawPath(this.path, mLinePaint);
             path.reset();
