@@ -40,16 +40,16 @@ public class PolarChartStrategy extends BlockChartStrategy {
 
     public float getInnerRadius() {
         if (this.innerRadius == null) {
-            this.innerRadius = Float.valueOf(Math.min(this.mChart.getContentWidth() / 2.0f, this.mChart.getContentHeight() / 2.0f) * 0.95f);
+            this.innerRadius = Math.min(this.mChart.getContentWidth() / 2.0f, this.mChart.getContentHeight() / 2.0f) * 0.95f;
         }
-        return this.innerRadius.floatValue();
+        return this.innerRadius;
     }
 
     public float getOuterRadius() {
         if (this.outerRadius == null) {
-            this.outerRadius = Float.valueOf(Math.min(this.mChart.getContentWidth() / 2.0f, this.mChart.getContentHeight() / 2.0f));
+            this.outerRadius = Math.min(this.mChart.getContentWidth() / 2.0f, this.mChart.getContentHeight() / 2.0f);
         }
-        return this.outerRadius.floatValue();
+        return this.outerRadius;
     }
 
     public float getStartAngle() {
@@ -79,24 +79,24 @@ public class PolarChartStrategy extends BlockChartStrategy {
         }
     }
 
-    public void setCircleBetween(float f) {
-        this.circleBetween = f;
+    public void setCircleBetween(float circleBetween) {
+        this.circleBetween = circleBetween;
     }
 
     public void setDirection(Direction direction) {
         this.direction = direction;
     }
 
-    public void setInnerRadius(float f) {
-        this.innerRadius = Float.valueOf(f);
+    public void setInnerRadius(float innerRadius) {
+        this.innerRadius = innerRadius;
     }
 
-    public void setOuterRadius(float f) {
-        this.outerRadius = Float.valueOf(f);
+    public void setOuterRadius(float outerRadius) {
+        this.outerRadius = outerRadius;
     }
 
-    public void setStartAngle(float f) {
-        this.startAngle = f;
+    public void setStartAngle(float startAngle) {
+        this.startAngle = startAngle;
     }
 
     @Override
