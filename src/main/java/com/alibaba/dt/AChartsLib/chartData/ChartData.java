@@ -231,7 +231,7 @@ public class  ChartData<T, K extends AxisYDataSet> {
 
 				}
 				if (maxX == null){
-					maxX = Double.valueOf(sum);
+					maxX = sum;
 				}else {
 					if (maxX < sum){
 						maxX = sum;

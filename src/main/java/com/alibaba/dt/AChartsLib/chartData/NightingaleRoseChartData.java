@@ -58,7 +58,7 @@ public class NightingaleRoseChartData<T extends NightingaleRoseDataSet> extends 
                     continue ;
 
                 if(set.getYVals().get(j) == null || ((ChartEntry) set.getYVals().get(j)).getValue() == null){
-                    sum += (double) 0;
+                    sum += 0.0;
                 }
                 else {
                     sum +=  (Double) ((ChartEntry) set.getYVals().get(j)).getValue() ;

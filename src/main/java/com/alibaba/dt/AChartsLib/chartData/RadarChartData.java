@@ -63,7 +63,7 @@ public class RadarChartData<K extends RadarXDataSet,T extends RadarYDataSet> ext
 
         if(getXVals().size() > 1){
             float[] xIndexValsArray = MathUtil.calculateStepMinAndMax((float) mMinX, (float) mMaxX, getXVals().size());
-            mXIndexStep = (double) (xIndexValsArray[1] - xIndexValsArray[0]);
+            mXIndexStep = xIndexValsArray[1] - xIndexValsArray[0];
         }
         else{
             mXIndexStep = 0.0f;

@@ -110,8 +110,7 @@ public class RectangularAxisChartData extends ChartData {
 
     @Override
     public boolean initXVals() {
-        boolean rect = super.initXVals();
-        if (!rect){
+        if (!super.initXVals()){
             return false;
         }
 

@@ -45,8 +45,7 @@ public class StackedBarChartData extends BarChartData{
 
     @Override
     public double getMaxXSum() {
-        double result=super.getMaxXSum();
-        return result;
+        return super.getMaxXSum();
     }
 
     public StackedBarChartData(List<BarChartData> barData){

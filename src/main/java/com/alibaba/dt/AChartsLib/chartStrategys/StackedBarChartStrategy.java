@@ -7,7 +7,7 @@ import com.alibaba.dt.AChartsLib.decorators.blockDeocators.StackedDataDecorator;
 import com.alibaba.dt.AChartsLib.decorators.blockDeocators.nodeDecorators.HighlightDecorator;
 import com.alibaba.dt.AChartsLib.decorators.blockDeocators.nodeDecorators.MarkerViewDecorator;
 
-public class StackedBarChartStrategy extends com.alibaba.dt.AChartsLib.chartStrategys.AxisStrategyBase {
+public class StackedBarChartStrategy extends AxisStrategyBase {
     public StackedBarChartStrategy(Chart chart) {
         super(chart);
     }

@@ -73,8 +73,8 @@ public class ProgressBarChart extends View {
             return;
         }
 
-        int height = (int) (getMeasuredHeight() - getPaddingTop() - getPaddingBottom());
-        int width = (int) (getMeasuredWidth() - getPaddingLeft() - getPaddingRight());
+        int height = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
+        int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         rectF.left = 0;
         rectF.top = 0;
         rectF.right = width;
@@ -129,8 +129,8 @@ public class ProgressBarChart extends View {
 
         canvas.save();
         canvas.translate(getPaddingLeft(), getPaddingTop());
-        int height = (int) (getMeasuredHeight() - getPaddingTop() - getPaddingBottom());
-        int width = (int) (getMeasuredWidth() - getPaddingLeft() - getPaddingRight());
+        int height = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
+        int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         float radius = mConfig.isVertical ? width / 2f : height / 2f;
 
         mWidth = width;

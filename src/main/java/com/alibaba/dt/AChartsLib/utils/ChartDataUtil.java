@@ -18,8 +18,7 @@ public class ChartDataUtil {
 	 * @return 		 是否堆叠型折线图
 	 */
 	public static boolean checkIfLineStacked(Chart chart){
-		boolean isStack =  (chart.getChartConfig() instanceof LineChartConfig) && ((LineChartConfig)chart.getChartConfig()).isLineStacked;
-		return isStack;
+		return (chart.getChartConfig() instanceof LineChartConfig) && ((LineChartConfig)chart.getChartConfig()).isLineStacked;
 	}
 
 	/**

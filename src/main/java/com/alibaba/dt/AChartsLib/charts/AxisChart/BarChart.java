@@ -28,7 +28,7 @@ public class BarChart extends BaseAxisChart {
         this.mChartStrategy = new BlockChartStrategy(this);
         this.mChartStrategy.addDecorator(new TitleDecorator(this));
         this.mChartStrategy.addDecorator(new BaseLegendDecorator(this));
-        this.mChartStrategy.addDecorator(new com.alibaba.dt.AChartsLib.chartStrategys.BarChartStrategy(this));
+        this.mChartStrategy.addDecorator(new BarChartStrategy(this));
     };
 
     public void setBarOriention(BarChartStrategy.BarChartDirection direction){

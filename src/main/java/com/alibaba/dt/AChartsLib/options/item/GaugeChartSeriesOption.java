@@ -31,12 +31,12 @@ public class GaugeChartSeriesOption {
   /**
    * 刻度粗细
    */
-  public float axisWidth = (float) 1.5;
+  public float axisWidth = 1.5f;
 
   /**
    * 分割线粗细
    */
-  public float splitWidth = (float) 2.5;
+  public float splitWidth = 2.5f;
 
   /**
    * 开始角度
