@@ -28,7 +28,7 @@ public abstract class NumberUtil {
     public static final String DEFAULT_VALUE = "-";
     public static final String THOUSANDS_FORMAT = "###,##0";
 
-    public static final String HUNDRED_THOUSAND_EN = "M";
+    public static final String MILLION_EN = "M";
     /**
      * 亿中文
      */
@@ -41,7 +41,7 @@ public abstract class NumberUtil {
     /**
      * 10亿英文
      */
-    public static final String TEN_BILLION_EN = "G";
+    public static final String BILLION_EN = "G";
     /**
      * 千英文
      */
@@ -50,9 +50,9 @@ public abstract class NumberUtil {
     /**
      * 英文配置 10亿/10^9 百万/10^6
      */
-    public static final long TEN_BILLION = (long) Math.pow(10, 9);
+    public static final long BILLION = (long) Math.pow(10, 9);
     public static final long HUNDRED_MILLION = (long) Math.pow(10, 8);
-    public static final long HUNDRED_THOUSAND = (long) Math.pow(10, 6);
+    public static final long MILLION = (long) Math.pow(10, 6);
     public static final long THOUSAND_EN = (long) Math.pow(10, 3);
 
 
@@ -226,13 +226,13 @@ public abstract class NumberUtil {
         if (field == null || field.equals("") || field.equals("null")) {
             return DEFAULT_VALUE;
         } else if (field.longValue() >= HUNDRED_MILLION) {
-            double d = field.doubleValue() / TEN_BILLION;
+            double d = field.doubleValue() / BILLION;
             BigDecimal bigDecimal = new BigDecimal(d);
-            return formatToString(bigDecimal, 1, isThousands, false, true, roundingMode) + TEN_BILLION_EN;
+            return formatToString(bigDecimal, 1, isThousands, false, true, roundingMode) + BILLION_EN;
         } else if (field.longValue() >= 100000L) {
-            double d = field.doubleValue() / HUNDRED_THOUSAND;
+            double d = field.doubleValue() / MILLION;
             BigDecimal bigDecimal = new BigDecimal(d);
-            return formatToString(bigDecimal, 1, isThousands, false, true, roundingMode) + HUNDRED_THOUSAND_EN;
+            return formatToString(bigDecimal, 1, isThousands, false, true, roundingMode) + MILLION_EN;
         } else if (field.longValue() >= 100L) {
             double d = field.doubleValue() / THOUSAND_EN;
             BigDecimal bigDecimal = new BigDecimal(d);
