@@ -34,10 +34,10 @@ public class ChartDataUtil {
 			}
 		}
 		if(maxXDataSet != null && maxXDataSet.getXVals().size() != 0){
-			List<Double> dYVal2 = new ArrayList<>();
+			List<Double> stackedVals = new ArrayList<>();
 
 			for(int idx = 0; idx < maxXDataSet.getXVals().size();idx++){
-				dYVal2.add(0.0);
+				stackedVals.add(0.0);
 			}
 
 			for(int i = 0;i < yDataSets.size();i++){
@@ -47,13 +47,13 @@ public class ChartDataUtil {
 
 					for(int idx = 0; idx < maxXDataSet.getXVals().size();idx++){
 						if(idx < yVals.size()){
-							double temp2 = dYVal2.get(idx);
-							temp2 += yVals.get(idx);
+							double sum = stackedVals.get(idx);
+							sum += yVals.get(idx);
 
-							dYVal2.set(idx,temp2);
+							stackedVals.set(idx,sum);
 						}
 					}
-					LineDataSet lineSet = new LineDataSet(new ArrayList<Double>(dYVal2));
+					LineDataSet lineSet = new LineDataSet(new ArrayList<Double>(stackedVals));
 					lineSet.setStyleType(yDataSet.getStyleType());
 					lineSet.setDataColor(yDataSet.getDataSetColor());
 					lineSet.setSetName(yDataSet.getSetName());
@@ -88,11 +88,11 @@ public class ChartDataUtil {
 			}
 		}
 		if(maxXDataSet != null && maxXDataSet.getXVals().size() != 0){
-			List<Double> dYVal1 = new ArrayList<>();
-			List<Double> dYVal2 = new ArrayList<>();
+			List<Double> ownVals = new ArrayList<>();
+			List<Double> stackedVals = new ArrayList<>();
 			for(int idx = 0; idx < maxXDataSet.getXVals().size();idx++){
-				dYVal1.add(0.0);
-				dYVal2.add(0.0);
+				ownVals.add(0.0);
+				stackedVals.add(0.0);
 			}
 
 			boolean isFirst = false;
@@ -104,19 +104,19 @@ public class ChartDataUtil {
 						isFirst = true;
 						for(int idx = 0; idx < maxXDataSet.getXVals().size();idx++){
 							if(idx < yVals.size()){
-								dYVal2.set(idx,yVals.get(idx));
-								dYVal1.set(idx,dYVal2.get(idx));
+								stackedVals.set(idx,yVals.get(idx));
+								ownVals.set(idx,stackedVals.get(idx));
 							}
 						}
 					} else{
 						for(int idx = 0; idx < maxXDataSet.getXVals().size();idx++){
 							if(idx < yVals.size()){
-								dYVal1.set(idx,yVals.get(idx) - dYVal2.get(idx));
-								dYVal2.set(idx,yVals.get(idx));
+								ownVals.set(idx,yVals.get(idx) - stackedVals.get(idx));
+								stackedVals.set(idx,yVals.get(idx));
 							}
 						}
 					}
-					AxisYDataSet barSet = new RectAxisChartDataSet(new ArrayList<Double>(dYVal1));
+					AxisYDataSet barSet = new RectAxisChartDataSet(new ArrayList<Double>(ownVals));
 					barSet.setStyleType(yDataSet.getStyleType());
 					barSet.setDataColor(yDataSet.getDataSetColor());
 					barSet.setSetName(yDataSet.getSetName());
