@@ -94,8 +94,8 @@ public class  ChartData<T, K extends AxisYDataSet> {
 	public ChartData(List<ChartData> arrayList ) {
 		int first = 0;
 		while (arrayList.get(first) == null) first++;
-		for(Object s :arrayList.get(first).getXVals())
-			mOriginXVals.add((T)s);
+		for(Object xVal :arrayList.get(first).getXVals())
+			mOriginXVals.add((T)xVal);
 		initXVals();
 		List<K> list = new ArrayList<>();
 		for(ChartData chartData :arrayList ){

@@ -42,15 +42,15 @@ public class NightingaleRoseChartData<T extends NightingaleRoseDataSet> extends 
 
     public void initRoseStackList(List<T> yVals){
 
-        AxisYDataSet easyLongest = null;
+        AxisYDataSet longestSet = null;
         for(T dataset : yVals){
             if (dataset == null)continue;
-            if (easyLongest == null || dataset.getYVals().size() > easyLongest.getYVals().size()){
-                easyLongest = dataset;
+            if (longestSet == null || dataset.getYVals().size() > longestSet.getYVals().size()){
+                longestSet = dataset;
             }
         }
 
-        for (int j = 0; j < easyLongest.getYVals().size(); j++) {
+        for (int j = 0; j < longestSet.getYVals().size(); j++) {
 
             Double  sum = 0.0;
             for(T set : yVals){

@@ -165,10 +165,10 @@ public class ProgressBarChart extends View {
     }
 
     public void setPercent(float percent) {
-        float temp = Math.max(0f, percent);
-        temp = Math.min(1f, temp);
-        if (this.percent != temp) {
-            this.percent = temp;
+        float clamped = Math.max(0f, percent);
+        clamped = Math.min(1f, clamped);
+        if (this.percent != clamped) {
+            this.percent = clamped;
             invalidate();
         }
     }

@@ -16,39 +16,39 @@ public class TextBoundingRectF {
      * @param x         x坐标
      * @param y         y坐标
      * @param align     文本对齐方式
-     * @param padding_x 获取文本左右的填充宽度
-     * @param padding_y 获取文本上下的填充高度
+     * @param paddingX 获取文本左右的填充宽度
+     * @param paddingY 获取文本上下的填充高度
      */
-    public static Rect getBoundingRect(Paint paint, String text, int x, int y, Paint.Align align, int padding_x, int padding_y) {
-        Rect rectF = new Rect();
+    public static Rect getBoundingRect(Paint paint, String text, int x, int y, Paint.Align align, int paddingX, int paddingY) {
+        Rect rect = new Rect();
         int width = (int) Math.ceil(paint.measureText(text));
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         int height = (int) Math.ceil(fontMetrics.bottom - fontMetrics.top);
         switch (align) {
             case RIGHT:
-                rectF.left = x - width;
-                rectF.right = x;
+                rect.left = x - width;
+                rect.right = x;
                 break;
 
             case CENTER:
-                rectF.left = x - width / 2;
-                rectF.right = x + width / 2;
+                rect.left = x - width / 2;
+                rect.right = x + width / 2;
                 break;
 
             case LEFT:
-                rectF.left = x;
-                rectF.right = x + width;
+                rect.left = x;
+                rect.right = x + width;
                 break;
         }
-        rectF.top = y - height;
-        rectF.bottom = y;
+        rect.top = y - height;
+        rect.bottom = y;
         //设置背景框的padding x
-        rectF.left -= padding_x;
-        rectF.right += padding_x;
+        rect.left -= paddingX;
+        rect.right += paddingX;
         //设置背景框的padding Y
-        rectF.top -= padding_y;
-        rectF.bottom += padding_y;
-        return rectF;
+        rect.top -= paddingY;
+        rect.bottom += paddingY;
+        return rect;
 
     }
 
