@@ -43,7 +43,7 @@ public class MarkerView {
             gd.setCornerRadius(mChart.getChartConfig().markerViewConfig.cornerRadius);
         }
         gd.setStroke((int) mChart.getChartConfig().markerViewConfig.borderWidth, mChart.getChartConfig().markerViewConfig.borderColor);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             mMarkerView.setBackgroundDrawable(gd);
         } else {
             mMarkerView.setBackground(gd);

@@ -131,11 +131,11 @@ public class TransformUtil {
         trans.getValues(values);
 
         if (position == POSITION_TOP || position == POSITION_BOTTOM) {//对于顶部或者底部需要对x轴进行缩放,y轴不缩放
-            mTransformMatrix.postScale(values[0], 1f);
-            mTransformMatrix.postTranslate(values[2], 0f);
+            mTransformMatrix.postScale(values[Matrix.MSCALE_X], 1f);
+            mTransformMatrix.postTranslate(values[Matrix.MTRANS_X], 0f);
         } else if (position == POSITION_LEFT || position == POSITION_RIGHT) {//对于左侧或者右侧,需要缩放y轴,x轴不缩放
-            mTransformMatrix.postScale(1f, values[4]);
-            mTransformMatrix.postTranslate(0f, values[5]);
+            mTransformMatrix.postScale(1f, values[Matrix.MSCALE_Y]);
+            mTransformMatrix.postTranslate(0f, values[Matrix.MTRANS_Y]);
         } else {
             mTransformMatrix.postConcat(trans);
         }
