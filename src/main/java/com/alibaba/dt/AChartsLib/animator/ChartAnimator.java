@@ -18,7 +18,7 @@ import com.alibaba.dt.AChartsLib.charts.PolarChartBase;
 
 public class ChartAnimator implements ValueAnimator.AnimatorUpdateListener, Animator.AnimatorListener {
 
-    public long defaultDuration = 500l;
+    public long defaultDuration = 500L;
 
     /**
      * 动画因子

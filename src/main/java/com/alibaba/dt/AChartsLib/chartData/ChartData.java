@@ -132,9 +132,9 @@ public class  ChartData<T, K extends AxisYDataSet> {
 	/**
 	 * 初始化Y值的集合
 	 */
-	public void initYVals(List<K> Yvals) {
-		if(Yvals!=null && Yvals.size() != 0)
-			mDataSets = Yvals;
+	public void initYVals(List<K> yVals) {
+		if(yVals!=null && yVals.size() != 0)
+			mDataSets = yVals;
 
 
 	}

@@ -26,7 +26,7 @@ public class WeexWidthPxDeserializer implements ObjectDeserializer {
     }
 
     @Override
-    public <T> T deserialze(DefaultJSONParser defaultJSONParser, Type type, Object o) {
+    public <T> T deserialze(DefaultJSONParser defaultJSONParser, Type type, Object fieldName) {
         Float f = defaultJSONParser.parseObject(Float.class);
         if (f != null) {
             f = f * (float) (metrics.widthPixels / M_DESIGN_EFFECT_RANGE);
