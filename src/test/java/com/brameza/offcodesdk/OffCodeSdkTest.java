@@ -186,13 +186,19 @@ public class OffCodeSdkTest {
                 }
                 super.dispatchMessage(msg);
             }
+
+            @Override
+            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+                // 连接线程的重连排在同一毫秒的心跳之后
+                return super.sendMessageAtTime(msg, Looper.myLooper() == getLooper() ? uptimeMillis : uptimeMillis + 1);
+            }
         };
         manager.connect("28");
         await(() -> socket.errors.get() >= 1);
         Thread.sleep(300);
         assertEquals(1, socket.errors.get());
         for (int n = 2; n <= 4; n++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2001));
             final int tries = n;
             await(() -> socket.errors.get() == tries);
         }
